@@ -405,7 +405,7 @@ public class managerappdoctorlistt extends ListActivity
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // commit() writes synchronously, so the id is stored before posmainactivity
+                    // commit() writes synchronously, so the id is stored before visitplottingqw2
                     // starts and reads it.
                     String docyo= ""+docyoridarray.get(position);
                     SharedPreferences cridentionheck=getApplicationContext().getSharedPreferences("dridforbooking1", 0);
@@ -415,7 +415,7 @@ public class managerappdoctorlistt extends ListActivity
 
                     drid.commit();
 
-                    Intent home=new Intent(managerappdoctorlistt.this,posmainactivity.class);
+                    Intent home=new Intent(managerappdoctorlistt.this,visitplottingqw2.class);
                     startActivity(home);
 
                 }

@@ -917,7 +917,7 @@ public class managerappdoctorlisttfav extends ListActivity {
             vieworder.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The row id is handed to posmainactivity through shared preferences, not
+                    // The row id is handed to visitplottingqw2 through shared preferences, not
                     // through the intent.
                     String indiid = "" + docyoridarray.get(position);
                     SharedPreferences pref = getApplicationContext().getSharedPreferences("dridforbooking1", 0);
@@ -927,7 +927,7 @@ public class managerappdoctorlisttfav extends ListActivity {
                     // activity starts.
                     editor.commit();
 
-                    Intent i = new Intent(managerappdoctorlisttfav.this, posmainactivity.class);
+                    Intent i = new Intent(managerappdoctorlisttfav.this, visitplottingqw2.class);
                     startActivity(i);
                 }
             });

@@ -1145,7 +1145,7 @@ public class viewschedulle extends FragmentActivity {
                     editor.putString("recentdoctorid",""+p.doctorid );
                     editor.putString("recentdocname",""+p.name );
                     editor.commit();
-                    Intent doctor = new Intent(viewschedulle.this, viewbeatwisedistributorreview.class);
+                    Intent doctor = new Intent(viewschedulle.this, managerdoctorapprovalMainActivity.class);
                     startActivity(doctor);
 
                 }

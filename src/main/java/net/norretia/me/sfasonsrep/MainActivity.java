@@ -108,7 +108,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainActivitynew extends AppCompatActivity
+public class MainActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener,OnChartValueSelectedListener{
     private static final String ISLOCKED_ARG = "isLocked";
     TextView appcount,pendingcount,visitedcount,totalcount,pendingheading,visitedheading,totalheading,chemistheading,dailywork
@@ -248,7 +248,7 @@ public class MainActivitynew extends AppCompatActivity
         final String iinn=settingsnew.getString("inn", "0");
         if(iinn.equals("0")){
 
-            final Dialog viewdialog1=new Dialog(MainActivitynew.this);
+            final Dialog viewdialog1=new Dialog(MainActivity.this);
 
             viewdialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
             viewdialog1.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
@@ -308,7 +308,7 @@ public class MainActivitynew extends AppCompatActivity
         photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent viewIntent=new Intent(MainActivitynew.this, img_upload.class);
+                Intent viewIntent=new Intent(MainActivity.this, img_upload.class);
                 startActivity(viewIntent);
             }
         });
@@ -402,7 +402,7 @@ public class MainActivitynew extends AppCompatActivity
 
             // stored version differs from the installed one
             if (currentVersion!=ver){
-                final Dialog viewdialog1=new Dialog(MainActivitynew.this);
+                final Dialog viewdialog1=new Dialog(MainActivity.this);
 
                 viewdialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 viewdialog1.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
@@ -547,12 +547,12 @@ public class MainActivitynew extends AppCompatActivity
             startActivity(new Intent(this, addnewdoctorrr.class));
         }
         else if (id == R.id.Leave) {
-            startActivity(new Intent(this, leaveapplyoncalendar.class));
+            startActivity(new Intent(this, expensepage.class));
 
 
         }
         else if (id == R.id.intime) {
-            final  Dialog   viewdialog1=new Dialog(MainActivitynew.this);
+            final  Dialog   viewdialog1=new Dialog(MainActivity.this);
 
             viewdialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
             viewdialog1.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
@@ -607,7 +607,7 @@ public class MainActivitynew extends AppCompatActivity
         }
         else if (id == R.id.Price) {
 
-            startActivity(new Intent(this, productcategry.class));
+            startActivity(new Intent(this, productcategrynew.class));
 
         }
 
@@ -626,7 +626,7 @@ public class MainActivitynew extends AppCompatActivity
 
 
         else if (id == R.id.total) {
-            final Dialog viewdialog2=new Dialog(MainActivitynew.this);
+            final Dialog viewdialog2=new Dialog(MainActivity.this);
 
             viewdialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
             viewdialog2.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
@@ -665,7 +665,7 @@ public class MainActivitynew extends AppCompatActivity
                     feedback="";
                     latyu="";
                     longiyu="";
-                    doctorHelper = new doctorlistforofflinework(MainActivitynew.this);
+                    doctorHelper = new doctorlistforofflinework(MainActivity.this);
                     dataBase = doctorHelper.getWritableDatabase();
                     isInternetPresent = isConnectingToInternet();
                     if (isInternetPresent) {
@@ -711,7 +711,7 @@ public class MainActivitynew extends AppCompatActivity
                                     jointworkby=jointworkby.substring(0,jointworkby.length() - 1);
                                     feedback=feedback.substring(0,feedback.length() - 1);
 
-                                    final Dialog viewdialog1=new Dialog(MainActivitynew.this);
+                                    final Dialog viewdialog1=new Dialog(MainActivity.this);
 
                                     viewdialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                     viewdialog1.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
@@ -807,7 +807,7 @@ public class MainActivitynew extends AppCompatActivity
                     feedback="";
                     latyu="";
                     longiyu="";
-                    distributorHelper = new distributorlistforofflinework(MainActivitynew.this);
+                    distributorHelper = new distributorlistforofflinework(MainActivity.this);
                     distributorDataBase = distributorHelper.getWritableDatabase();
                     isInternetPresent = isConnectingToInternet();
                     if (isInternetPresent) {
@@ -853,7 +853,7 @@ public class MainActivitynew extends AppCompatActivity
                                     jointworkby=jointworkby.substring(0,jointworkby.length() - 1);
                                     feedback=feedback.substring(0,feedback.length() - 1);
 
-                                    final Dialog viewdialog1=new Dialog(MainActivitynew.this);
+                                    final Dialog viewdialog1=new Dialog(MainActivity.this);
 
                                     viewdialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                     viewdialog1.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
@@ -983,7 +983,7 @@ public class MainActivitynew extends AppCompatActivity
             startActivity(new Intent(getApplicationContext(), ExpensesActivity.class));
         }
         else if (id == R.id.chat) {
-            startActivity(new Intent(getApplicationContext(), groupchat1.class));
+            startActivity(new Intent(getApplicationContext(), groupchat.class));
 
         }
         else if (id == R.id.Primary) {
@@ -1008,7 +1008,7 @@ public class MainActivitynew extends AppCompatActivity
             mangedit.putString("disid", "");
             mangedit.putString("disname","");
             mangedit.commit();
-            startActivity(new Intent(getApplicationContext(), favouritelist.class));
+            startActivity(new Intent(getApplicationContext(), secondarysales.class));
         }
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
@@ -1266,7 +1266,7 @@ public class MainActivitynew extends AppCompatActivity
         }
         private void ShowAllContent()
         {
-            viewPagerAdapter = new ViewPagerAdapter(sliderImg,MainActivitynew.this);
+            viewPagerAdapter = new ViewPagerAdapter(sliderImg,MainActivity.this);
             viewPager.setAdapter(viewPagerAdapter);
 
             dotscount = viewPagerAdapter.getCount();
@@ -1567,7 +1567,7 @@ public class MainActivitynew extends AppCompatActivity
                 editor.putString("status", "2");
                 editor.commit();
 
-                Intent suuuu=new Intent(this,ViewPobValueActivitymonth.class);
+                Intent suuuu=new Intent(this,Expend.class);
                 startActivity(suuuu);
             }
             else if(arr4.equals("day")){
@@ -1578,7 +1578,7 @@ public class MainActivitynew extends AppCompatActivity
 
                 editor.commit();
 
-                Intent suuuu=new Intent(this,ViewPobValueActivitymonth.class);
+                Intent suuuu=new Intent(this,Expend.class);
                 startActivity(suuuu);
             }
             else if(arr4.equals("week"))
@@ -1590,7 +1590,7 @@ public class MainActivitynew extends AppCompatActivity
 
                 editor.commit();
 
-                Intent suuuu=new Intent(this,ViewPobValueActivitymonth.class);
+                Intent suuuu=new Intent(this,Expend.class);
                 startActivity(suuuu);
 
             }
@@ -1602,7 +1602,7 @@ public class MainActivitynew extends AppCompatActivity
 
                 editor.commit();
 
-                Intent suuuu=new Intent(this,ViewPobValueActivitymonth.class);
+                Intent suuuu=new Intent(this,Expend.class);
                 startActivity(suuuu);
             }
             else if(arr4.equals("sdy"))
@@ -1614,7 +1614,7 @@ public class MainActivitynew extends AppCompatActivity
 
                 editor.commit();
 
-                Intent suuuu=new Intent(this,ViewPobValueActivitymonth.class);
+                Intent suuuu=new Intent(this,Expend.class);
                 startActivity(suuuu);
             }
         }
@@ -1702,7 +1702,7 @@ public class MainActivitynew extends AppCompatActivity
 
                         Toast.makeText(mContext, ""+bean.getItemName(), Toast.LENGTH_LONG).show();
 
-                        Intent viewIntent=new Intent(MainActivitynew.this, pobbookingclientnew.class);
+                        Intent viewIntent=new Intent(MainActivity.this, pobbookingclientnew.class);
                         startActivity(viewIntent);
                     }
                 });
@@ -1733,7 +1733,7 @@ public class MainActivitynew extends AppCompatActivity
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            mProgressDialog = new ProgressDialog(MainActivitynew.this);
+            mProgressDialog = new ProgressDialog(MainActivity.this);
             mProgressDialog.setMessage("Please wait.....");
             mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             mProgressDialog.setCancelable(false);
@@ -2047,7 +2047,7 @@ public class MainActivitynew extends AppCompatActivity
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            mProgressDialog = new ProgressDialog(MainActivitynew.this);
+            mProgressDialog = new ProgressDialog(MainActivity.this);
             mProgressDialog.setMessage("Please wait.....");
             mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             mProgressDialog.setCancelable(false);
@@ -2370,7 +2370,7 @@ public class MainActivitynew extends AppCompatActivity
 
             super.onPreExecute();
 
-            mProgressDialog = new ProgressDialog(MainActivitynew.this);
+            mProgressDialog = new ProgressDialog(MainActivity.this);
             mProgressDialog.setMessage("Please wait...");
             mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             mProgressDialog.setCancelable(false);
@@ -2402,7 +2402,7 @@ public class MainActivitynew extends AppCompatActivity
 
                                         {
 
-                                            managerHelper = new managersynclocalsqlite(MainActivitynew.this);
+                                            managerHelper = new managersynclocalsqlite(MainActivity.this);
                                             managerDataBase = managerHelper.getWritableDatabase();
 
                                             ContentValues values = new ContentValues();
@@ -2507,7 +2507,7 @@ public class MainActivitynew extends AppCompatActivity
             mangedit.putString("sta", "1");
             mangedit.commit();
 
-                Intent intent = new Intent(MainActivitynew.this, viewschedulle.class);
+                Intent intent = new Intent(MainActivity.this, viewschedulle.class);
                 startActivity(intent);
 
         }
@@ -2615,7 +2615,7 @@ public class MainActivitynew extends AppCompatActivity
         protected void onPreExecute() {
 
             super.onPreExecute();
-            mProgressDialog = new ProgressDialog(MainActivitynew.this);
+            mProgressDialog = new ProgressDialog(MainActivity.this);
             mProgressDialog.setMessage("Please wait.....");
             mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             mProgressDialog.setCancelable(false);
@@ -2707,7 +2707,7 @@ public class MainActivitynew extends AppCompatActivity
             editor.putString("docappoid", "1");
             editor.commit();
 
-            Intent intent = new Intent(MainActivitynew.this, managerappdoctorlistt.class);
+            Intent intent = new Intent(MainActivity.this, managerappdoctorlistt.class);
             startActivity(intent);
 
         }
@@ -2723,7 +2723,7 @@ public class MainActivitynew extends AppCompatActivity
         protected void onPreExecute() {
 
             super.onPreExecute();
-            mProgressDialog = new ProgressDialog(MainActivitynew.this);
+            mProgressDialog = new ProgressDialog(MainActivity.this);
             mProgressDialog.setMessage("Please wait.....");
             mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             mProgressDialog.setCancelable(false);

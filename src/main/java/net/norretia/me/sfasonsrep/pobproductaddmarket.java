@@ -1,0 +1,30 @@
+package net.norretia.me.sfasonsrep;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/**
+ * Local product table of the market stock screens (prossductaddtable). Callers delete the database
+ * before filling it and update rows by id.
+ */
+public class pobproductaddmarket extends SQLiteOpenHelper {
+    static String DATABASE_NAME = "pobproductaddmarketdatabase";
+    private static final String TABLE_NAME = "prossductaddtable";
+
+    public pobproductaddmarket(Context context) {
+        super(context, DATABASE_NAME, null, 1);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE " + TABLE_NAME + " (id INTEGER PRIMARY KEY, productid TEXT, productname TEXT, "
+                + "qty TEXT, fqty TEXT, ptr TEXT, pts TEXT, tptr TEXT, tpts TEXT)");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
+        onCreate(db);
+    }
+}

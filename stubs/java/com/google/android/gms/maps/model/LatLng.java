@@ -1,0 +1,13 @@
+// Stand-in for the maps LatLng (not served here; the Play services app is absent): a latitude/longitude pair.
+package com.google.android.gms.maps.model;
+
+public class LatLng {
+
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}
