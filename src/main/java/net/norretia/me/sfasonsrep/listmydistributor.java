@@ -41,7 +41,8 @@ import java.util.Locale;
 /**
  * Distributor picker: lists the rep's distributors, writes the tapped one to prefs
  * "passdustrributor" (disid, disname) and closes. "ADD DISTRIBUTOR" opens Addnewdistibutor2, which
- * comes back here after a distributor is added.
+ * comes back here after a distributor is added. The other pickers change what is listed and where
+ * the pick goes.
  */
 public class listmydistributor extends Activity {
 
@@ -55,6 +56,9 @@ public class listmydistributor extends Activity {
     Typeface tf;
     String fontPath = "fonts/Smoolthan Bold.otf";
     int totallength1 = 0;
+    String what = "DISTRIBUTOR";
+    String pickPrefs = "passdustrributor";
+    Class<?> addScreen = Addnewdistibutor2.class;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,11 +93,12 @@ public class listmydistributor extends Activity {
 
         addnew = (Button) findViewById(R.id.addnew);
         addnew.setTypeface(tf);
+        addnew.setText("ADD " + what);
+        addnew.setVisibility(addScreen == null ? View.GONE : View.VISIBLE);
         addnew.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(listmydistributor.this, Addnewdistibutor2.class);
-                startActivity(intent);
+                startActivity(new Intent(getApplicationContext(), addScreen));
             }
         });
 
@@ -103,18 +108,33 @@ public class listmydistributor extends Activity {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(editsearch.getApplicationWindowToken(), 0);
 
-                scheduleItemBean bean = adapter.getItem(position);
-                SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("passdustrributor", Context.MODE_PRIVATE).edit();
-                editor.putString("disid", bean.getItemName2());
-                editor.putString("disname", bean.getItemName());
-                editor.commit();
-
-                showToast("DISTRIBUTOR SELECTED");
-                finish();
+                picked(adapter.getItem(position));
             }
         });
 
+        heading.setText("SELECT " + what);
         new approveddoctor().execute("");
+    }
+
+    /** Where the pick goes: prefs pickPrefs (disid, disname); then the picker closes. */
+    void picked(scheduleItemBean bean) {
+        SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences(pickPrefs, Context.MODE_PRIVATE).edit();
+        editor.putString("disid", bean.getItemName2());
+        editor.putString("disname", bean.getItemName());
+        editor.commit();
+
+        showToast(what + " SELECTED");
+        finish();
+    }
+
+    /** What is listed: the rep's distributors. */
+    String listUrl(String repid) {
+        return getResources().getString(R.string.FEPREPORT) + "overalldrplacewith1.php?pid=" + repid;
+    }
+
+    void fill(scheduleItemBean itemBean, JSONObject c) throws JSONException {
+        itemBean.setItemName(c.getString("doctor_name"));
+        itemBean.setItemName1(c.getString("doc_pincode") + "-" + c.getString("area_name"));
     }
 
     /**
@@ -134,7 +154,7 @@ public class listmydistributor extends Activity {
         @Override
         protected String doInBackground(String... args) {
             String repid = getApplicationContext().getSharedPreferences("logcheck", 0).getString("id", "0");
-            String urlJsonArry1 = getResources().getString(R.string.FEPREPORT) + "overalldrplacewith1.php?pid=" + repid;
+            String urlJsonArry1 = listUrl(repid);
             System.out.println("urlJsonArry1--" + urlJsonArry1);
             try {
                 JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,
@@ -147,14 +167,13 @@ public class listmydistributor extends Activity {
                                     for (int i = 0; i < jRarray.length(); i++) {
                                         JSONObject c = jRarray.getJSONObject(i);
                                         scheduleItemBean itemBean = new scheduleItemBean();
-                                        itemBean.setItemName(c.getString("doctor_name"));
-                                        itemBean.setItemName1(c.getString("doc_pincode") + "-" + c.getString("area_name"));
+                                        fill(itemBean, c);
                                         itemBean.setItemName2(c.getString("id"));
                                         arrlistItems.add(itemBean);
                                     }
                                     mProgressDialog.dismiss();
                                     if (totallength1 == 0) {
-                                        showToast("No distributor has been found...");
+                                        showToast("No " + what.toLowerCase(Locale.getDefault()) + " has been found...");
                                     }
                                     adapter = new ItemAdapter(arrlistItems);
                                     listview.setAdapter(adapter);

@@ -1,251 +1,38 @@
 package net.norretia.me.sfasonsrep;
 
-import android.app.Activity;
-import android.app.ProgressDialog;
-import android.content.Context;
-import android.content.Intent;
-import android.content.SharedPreferences;
-import android.graphics.Color;
-import android.graphics.Typeface;
-import android.os.AsyncTask;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
-import android.view.inputmethod.InputMethodManager;
-import android.widget.AdapterView;
-import android.widget.BaseAdapter;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
 
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonArrayRequest;
-
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
-import java.util.Locale;
 
 /**
  * Beat picker: lists the beats of the distributor in prefs "passbeatwissdis" (disidbeatt), writes
  * the tapped one to prefs "passbeat" (disid, disname) and closes. "ADD BEAT" opens Addbeat, which
  * comes back here after a beat is added.
  */
-public class listmydistributorbeat extends Activity {
-
-    EditText editsearch;
-    ListView listview;
-    Button addnew;
-    TextView heading;
-    ItemAdapter adapter;
-    ArrayList<scheduleItemBean> arrlistItems = new ArrayList<scheduleItemBean>();
-    ProgressDialog mProgressDialog;
-    Typeface tf;
-    String fontPath = "fonts/Smoolthan Bold.otf";
-    int totallength1 = 0;
+public class listmydistributorbeat extends listmydistributor {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        what = "BEAT";
+        pickPrefs = "passbeat";
+        addScreen = Addbeat.class;
         super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(R.layout.listmydistributorbeat);
-
-        tf = Typeface.createFromAsset(getAssets(), fontPath);
-
-        heading = (TextView) findViewById(R.id.heading);
-        heading.setTypeface(tf);
-        listview = (ListView) findViewById(R.id.listview);
-        editsearch = (EditText) findViewById(R.id.edtSearch);
-        editsearch.setTypeface(tf);
-        editsearch.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (adapter != null) {
-                    adapter.filter(editsearch.getText().toString().toLowerCase(Locale.getDefault()));
-                }
-            }
-        });
-
-        addnew = (Button) findViewById(R.id.addnew);
-        addnew.setTypeface(tf);
-        addnew.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(listmydistributorbeat.this, Addbeat.class);
-                startActivity(intent);
-            }
-        });
-
-        listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(editsearch.getApplicationWindowToken(), 0);
-
-                scheduleItemBean bean = adapter.getItem(position);
-                SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("passbeat", Context.MODE_PRIVATE).edit();
-                editor.putString("disid", bean.getItemName2());
-                editor.putString("disname", bean.getItemName());
-                editor.commit();
-
-                showToast("BEAT SELECTED");
-                finish();
-            }
-        });
-
-        new approveddoctor().execute("");
     }
 
-    /**
-     * Queues the list request; the listeners fill the list on the main thread.
-     */
-    class approveddoctor extends AsyncTask<String, String, String> {
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-            mProgressDialog = new ProgressDialog(listmydistributorbeat.this);
-            mProgressDialog.setMessage("Please wait.....");
-            mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-            mProgressDialog.setCancelable(false);
-            mProgressDialog.show();
-        }
-
-        @Override
-        protected String doInBackground(String... args) {
-            String repid = getApplicationContext().getSharedPreferences("logcheck", 0).getString("id", "0");
-            String disid = getApplicationContext().getSharedPreferences("passbeatwissdis", 0).getString("disidbeatt", "0");
-            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-            String urlJsonArry1 = getResources().getString(R.string.FEPREPORT) + "view_beat_list5.php?rep_id=" + repid + "&datee=" + today + "&dis=" + disid;
-            System.out.println("urlJsonArry1--" + urlJsonArry1);
-            try {
-                JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,
-                        new Response.Listener<JSONArray>() {
-                            @Override
-                            public void onResponse(JSONArray jRarray) {
-                                try {
-                                    totallength1 = jRarray.length();
-                                    arrlistItems.clear();
-                                    for (int i = 0; i < jRarray.length(); i++) {
-                                        JSONObject c = jRarray.getJSONObject(i);
-                                        scheduleItemBean itemBean = new scheduleItemBean();
-                                        itemBean.setItemName(c.getString("name"));
-                                        itemBean.setItemName1("");
-                                        itemBean.setItemName2(c.getString("id"));
-                                        arrlistItems.add(itemBean);
-                                    }
-                                    mProgressDialog.dismiss();
-                                    if (totallength1 == 0) {
-                                        showToast("No beat has been found...");
-                                    }
-                                    adapter = new ItemAdapter(arrlistItems);
-                                    listview.setAdapter(adapter);
-                                } catch (JSONException e) {
-                                    mProgressDialog.dismiss();
-                                    showToast("Problem with internet...");
-                                    finish();
-                                }
-                            }
-                        }, new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        mProgressDialog.dismiss();
-                        showToast("Problem with internet...");
-                        finish();
-                    }
-                });
-                AppController.getInstance().addToRequestQueue(req);
-            } catch (Exception e) {
-                System.out.println("Exception : " + e.getMessage());
-            }
-            return null;
-        }
+    @Override
+    String listUrl(String repid) {
+        String disid = getApplicationContext().getSharedPreferences("passbeatwissdis", 0).getString("disidbeatt", "0");
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        return getResources().getString(R.string.FEPREPORT) + "view_beat_list5.php?rep_id=" + repid + "&datee=" + today + "&dis=" + disid;
     }
 
-    void showToast(String message) {
-        LayoutInflater inflater = getLayoutInflater();
-        View layout = inflater.inflate(R.layout.fillallfield, null);
-        TextView text = (TextView) layout.findViewById(R.id.textView1);
-        text.setText(message);
-        text.setTypeface(tf);
-        text.setTextColor(Color.WHITE);
-        Toast toast = new Toast(getApplicationContext());
-        toast.setView(layout);
-        toast.setGravity(Gravity.BOTTOM, 0, 0);
-        toast.setDuration(Toast.LENGTH_LONG);
-        toast.show();
-    }
-
-    /**
-     * Shows arraylistData; arraylist keeps every row so that the search can rebuild it.
-     */
-    public class ItemAdapter extends BaseAdapter {
-        private List<scheduleItemBean> arraylistData;
-        private ArrayList<scheduleItemBean> arraylist;
-
-        public ItemAdapter(List<scheduleItemBean> objects) {
-            arraylistData = objects;
-            arraylist = new ArrayList<scheduleItemBean>(objects);
-        }
-
-        @Override
-        public int getCount() {
-            return arraylistData.size();
-        }
-
-        @Override
-        public scheduleItemBean getItem(int position) {
-            return arraylistData.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View itemView, ViewGroup parent) {
-            if (itemView == null) {
-                itemView = getLayoutInflater().inflate(R.layout.listmydistributorbeat_row, parent, false);
-                ((TextView) itemView.findViewById(R.id.txtItemName)).setTypeface(tf);
-                ((TextView) itemView.findViewById(R.id.txtItemName0)).setTypeface(tf);
-            }
-            scheduleItemBean bean = arraylistData.get(position);
-            ((TextView) itemView.findViewById(R.id.txtItemName)).setText(bean.getItemName());
-            ((TextView) itemView.findViewById(R.id.txtItemName0)).setText(bean.getItemName1());
-            return itemView;
-        }
-
-        public void filter(String charText) {
-            arraylistData.clear();
-            for (scheduleItemBean bean : arraylist) {
-                if (bean.getItemName().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    arraylistData.add(bean);
-                }
-            }
-            notifyDataSetChanged();
-        }
+    @Override
+    void fill(scheduleItemBean itemBean, JSONObject c) throws JSONException {
+        itemBean.setItemName(c.getString("name"));
+        itemBean.setItemName1("");
     }
 }

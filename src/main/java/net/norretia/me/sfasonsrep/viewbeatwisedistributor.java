@@ -1,235 +1,30 @@
 package net.norretia.me.sfasonsrep;
 
-import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Color;
-import android.graphics.Typeface;
-import android.os.AsyncTask;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
-import android.view.inputmethod.InputMethodManager;
-import android.widget.AdapterView;
-import android.widget.BaseAdapter;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
-
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonArrayRequest;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Locale;
 
 /**
  * Distributor pick for the day being planned (prefs "callplannerdate"/date): lists the rep's
  * distributors, writes the tapped one to prefs "selectdustrributordd" (disid) and opens BeatSelected
  * for its beats.
  */
-public class viewbeatwisedistributor extends Activity {
-
-    EditText editsearch;
-    ListView listview;
-    TextView heading;
-    ItemAdapter adapter;
-    ArrayList<scheduleItemBean> arrlistItems = new ArrayList<scheduleItemBean>();
-    ProgressDialog mProgressDialog;
-    Typeface tf;
-    String fontPath = "fonts/Smoolthan Bold.otf";
-    int totallength1 = 0;
+public class viewbeatwisedistributor extends listmydistributor {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        addScreen = null;
         super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(R.layout.viewbeatwisedistributor);
-
-        tf = Typeface.createFromAsset(getAssets(), fontPath);
-
-        heading = (TextView) findViewById(R.id.heading);
-        heading.setTypeface(tf);
         heading.setText("SELECT DISTRIBUTOR FOR " + getApplicationContext().getSharedPreferences("callplannerdate", 0).getString("date", ""));
-        listview = (ListView) findViewById(R.id.listview);
-        editsearch = (EditText) findViewById(R.id.edtSearch);
-        editsearch.setTypeface(tf);
-        editsearch.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (adapter != null) {
-                    adapter.filter(editsearch.getText().toString().toLowerCase(Locale.getDefault()));
-                }
-            }
-        });
-
-        listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(editsearch.getApplicationWindowToken(), 0);
-
-                scheduleItemBean bean = adapter.getItem(position);
-                SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("selectdustrributordd", Context.MODE_PRIVATE).edit();
-                editor.putString("disid", bean.getItemName2());
-                editor.commit();
-
-                Intent intent = new Intent(viewbeatwisedistributor.this, BeatSelected.class);
-                startActivity(intent);
-            }
-        });
-
-        new approveddoctor().execute("");
     }
 
-    /**
-     * Queues the list request; the listeners fill the list on the main thread.
-     */
-    class approveddoctor extends AsyncTask<String, String, String> {
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-            mProgressDialog = new ProgressDialog(viewbeatwisedistributor.this);
-            mProgressDialog.setMessage("Please wait.....");
-            mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-            mProgressDialog.setCancelable(false);
-            mProgressDialog.show();
-        }
+    @Override
+    void picked(scheduleItemBean bean) {
+        SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("selectdustrributordd", Context.MODE_PRIVATE).edit();
+        editor.putString("disid", bean.getItemName2());
+        editor.commit();
 
-        @Override
-        protected String doInBackground(String... args) {
-            String repid = getApplicationContext().getSharedPreferences("logcheck", 0).getString("id", "0");
-            String urlJsonArry1 = getResources().getString(R.string.FEPREPORT) + "overalldrplacewith1.php?pid=" + repid;
-            System.out.println("urlJsonArry1--" + urlJsonArry1);
-            try {
-                JsonArrayRequest req = new JsonArrayRequest(urlJsonArry1,
-                        new Response.Listener<JSONArray>() {
-                            @Override
-                            public void onResponse(JSONArray jRarray) {
-                                try {
-                                    totallength1 = jRarray.length();
-                                    arrlistItems.clear();
-                                    for (int i = 0; i < jRarray.length(); i++) {
-                                        JSONObject c = jRarray.getJSONObject(i);
-                                        scheduleItemBean itemBean = new scheduleItemBean();
-                                        itemBean.setItemName(c.getString("doctor_name"));
-                                        itemBean.setItemName1(c.getString("doc_pincode") + "-" + c.getString("area_name"));
-                                        itemBean.setItemName2(c.getString("id"));
-                                        arrlistItems.add(itemBean);
-                                    }
-                                    mProgressDialog.dismiss();
-                                    if (totallength1 == 0) {
-                                        showToast("No distributor has been found...");
-                                    }
-                                    adapter = new ItemAdapter(arrlistItems);
-                                    listview.setAdapter(adapter);
-                                } catch (JSONException e) {
-                                    mProgressDialog.dismiss();
-                                    showToast("Problem with internet...");
-                                    finish();
-                                }
-                            }
-                        }, new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        mProgressDialog.dismiss();
-                        showToast("Problem with internet...");
-                        finish();
-                    }
-                });
-                AppController.getInstance().addToRequestQueue(req);
-            } catch (Exception e) {
-                System.out.println("Exception : " + e.getMessage());
-            }
-            return null;
-        }
-    }
-
-    void showToast(String message) {
-        LayoutInflater inflater = getLayoutInflater();
-        View layout = inflater.inflate(R.layout.fillallfield, null);
-        TextView text = (TextView) layout.findViewById(R.id.textView1);
-        text.setText(message);
-        text.setTypeface(tf);
-        text.setTextColor(Color.WHITE);
-        Toast toast = new Toast(getApplicationContext());
-        toast.setView(layout);
-        toast.setGravity(Gravity.BOTTOM, 0, 0);
-        toast.setDuration(Toast.LENGTH_LONG);
-        toast.show();
-    }
-
-    /**
-     * Shows arraylistData; arraylist keeps every row so that the search can rebuild it.
-     */
-    public class ItemAdapter extends BaseAdapter {
-        private List<scheduleItemBean> arraylistData;
-        private ArrayList<scheduleItemBean> arraylist;
-
-        public ItemAdapter(List<scheduleItemBean> objects) {
-            arraylistData = objects;
-            arraylist = new ArrayList<scheduleItemBean>(objects);
-        }
-
-        @Override
-        public int getCount() {
-            return arraylistData.size();
-        }
-
-        @Override
-        public scheduleItemBean getItem(int position) {
-            return arraylistData.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View itemView, ViewGroup parent) {
-            if (itemView == null) {
-                itemView = getLayoutInflater().inflate(R.layout.viewbeatwisedistributor_row, parent, false);
-                ((TextView) itemView.findViewById(R.id.txtItemName)).setTypeface(tf);
-                ((TextView) itemView.findViewById(R.id.txtItemName0)).setTypeface(tf);
-            }
-            scheduleItemBean bean = arraylistData.get(position);
-            ((TextView) itemView.findViewById(R.id.txtItemName)).setText(bean.getItemName());
-            ((TextView) itemView.findViewById(R.id.txtItemName0)).setText(bean.getItemName1());
-            return itemView;
-        }
-
-        public void filter(String charText) {
-            arraylistData.clear();
-            for (scheduleItemBean bean : arraylist) {
-                if (bean.getItemName().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    arraylistData.add(bean);
-                }
-            }
-            notifyDataSetChanged();
-        }
+        startActivity(new Intent(viewbeatwisedistributor.this, BeatSelected.class));
     }
 }
