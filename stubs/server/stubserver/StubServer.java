@@ -2,8 +2,10 @@
  * Stand-in for the app's PHP server, which can't be had here: a small HTTP server (the JDK's
  * com.sun.net.httpserver) that answers each endpoint the app calls, by the endpoint's file name,
  * with the request keys and the JSON keys that the app's code sends and reads. Its tables are
- * seeded from stubs/seed.tsv; inserts are stored and lists are read back from what is stored.
- * The app reaches it through the JVM's http proxy settings (see proxyTo()).
+ * seeded from the files in stubs/seed/; inserts are stored and lists are read back from what is
+ * stored. Any image path answers a plain placeholder picture. Each group of screens registers its
+ * endpoints from its own *Endpoints class beside this one. The app reaches the server through the
+ * JVM's http proxy settings (see proxyTo()).
  */
 package stubserver;
 
@@ -40,22 +42,40 @@ public class StubServer {
         }
     }
 
+    /** A 2x2 grey PNG, the answer to every image path. */
+    static final byte[] PLACEHOLDER_PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAADklEQVR4nGOYBgYMEAoAMUYHCQEi2ZIAAAAASUVORK5CYII=");
+
     public final Map<String, List<Map<String, String>>> tables = new LinkedHashMap<>();
     public final List<Call> calls = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Function<Map<String, String>, String>> endpoints = new LinkedHashMap<>();
     private final HttpServer server;
 
-    public StubServer(String seedFile) throws IOException {
-        load(seedFile);
-        endpoints.put("testingloginnidtest2.php", q -> json(select("reps", "mobile", q.get("rep_imeino"))));
+    public StubServer(String seedFolder) throws IOException {
+        try (java.util.stream.Stream<java.nio.file.Path> files = Files.list(Paths.get(seedFolder))) {
+            for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) files.sorted()::iterator) load(f);
+        }
+        endpoint("testingloginnidtest2.php", q -> json(select("reps", "mobile", q.get("rep_imeino"))));
+        HomeEndpoints.register(this);
+        MarketEndpoints.register(this);
+        ScheduleEndpoints.register(this);
+        CustomerEndpoints.register(this);
+        BookingEndpoints.register(this);
+        CalendarEndpoints.register(this);
+        ChatEndpoints.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
     }
 
-    /** Starts the server on the seed file in stubs/ and points the JVM's http proxy at it. */
+    /** Answers the endpoint (a file name such as "x.php") with what the function makes of the request's keys. */
+    public void endpoint(String name, Function<Map<String, String>, String> answer) {
+        endpoints.put(name, answer);
+    }
+
+    /** Starts the server on the seed files in stubs/ and points the JVM's http proxy at it. */
     public static StubServer proxyTo() throws IOException {
-        StubServer s = new StubServer("stubs/seed.tsv");
+        StubServer s = new StubServer("stubs/seed");
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(s.server.getAddress().getPort()));
         return s;
@@ -78,11 +98,42 @@ public class StubServer {
 
     /** The rows of a table whose column equals the value. */
     public List<Map<String, String>> select(String table, String column, String value) {
+        return select(table, Map.of(column, value == null ? "" : value));
+    }
+
+    /** The rows of a table whose columns equal all the given values. */
+    public List<Map<String, String>> select(String table, Map<String, String> where) {
         List<Map<String, String>> found = new ArrayList<>();
-        for (Map<String, String> row : tables.getOrDefault(table, Collections.emptyList())) {
-            if (row.getOrDefault(column, "").equals(value)) found.add(row);
+        for (Map<String, String> row : rows(table)) {
+            boolean match = true;
+            for (Map.Entry<String, String> w : where.entrySet()) {
+                match &= row.getOrDefault(w.getKey(), "").equals(w.getValue());
+            }
+            if (match) found.add(row);
         }
         return found;
+    }
+
+    /** The rows of a table, stored ones included (a new table is empty). */
+    public List<Map<String, String>> rows(String table) {
+        return tables.computeIfAbsent(table, t -> new ArrayList<>());
+    }
+
+    /** Stores a row; when it has no "id", it gets the next number of the table's ids. Returns the id. */
+    public String insert(String table, Map<String, String> values) {
+        Map<String, String> row = new LinkedHashMap<>(values);
+        if (!row.containsKey("id")) {
+            int max = 0;
+            for (Map<String, String> r : rows(table)) {
+                try {
+                    max = Math.max(max, Integer.parseInt(r.getOrDefault("id", "0")));
+                } catch (NumberFormatException ignored) {
+                }
+            }
+            row.put("id", String.valueOf(max + 1));
+        }
+        rows(table).add(row);
+        return row.get("id");
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -96,12 +147,17 @@ public class StubServer {
         Function<Map<String, String>, String> endpoint = endpoints.get(name);
         byte[] body;
         int status = 200;
-        synchronized (this) {
-            body = endpoint == null ? ("no endpoint " + name).getBytes(StandardCharsets.UTF_8)
-                    : endpoint.apply(params).getBytes(StandardCharsets.UTF_8);
+        if (name.matches("(?i).*\\.(jpe?g|png|gif)")) {
+            body = PLACEHOLDER_PNG;
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+        } else {
+            synchronized (this) {
+                body = endpoint == null ? ("no endpoint " + name).getBytes(StandardCharsets.UTF_8)
+                        : endpoint.apply(params).getBytes(StandardCharsets.UTF_8);
+            }
+            if (endpoint == null) status = 404;
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         }
-        if (endpoint == null) status = 404;
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
@@ -124,14 +180,14 @@ public class StubServer {
         return out.toByteArray();
     }
 
-    /** Reads the seed file: "@table" starts a table, its next line names the columns, each further line is a row (tab-separated). */
-    private void load(String seedFile) throws IOException {
+    /** Reads a seed file: "@table" starts a table, its next line names the columns, each further line is a row (tab-separated). */
+    private void load(java.nio.file.Path seedFile) throws IOException {
         List<Map<String, String>> rows = null;
         String[] columns = null;
-        for (String line : Files.readAllLines(Paths.get(seedFile), StandardCharsets.UTF_8)) {
+        for (String line : Files.readAllLines(seedFile, StandardCharsets.UTF_8)) {
             if (line.isEmpty() || line.startsWith("#")) continue;
             if (line.startsWith("@")) {
-                rows = tables.computeIfAbsent(line.substring(1).trim(), t -> new ArrayList<>());
+                rows = rows(line.substring(1).trim());
                 columns = null;
             } else if (columns == null) {
                 columns = line.split("\t", -1);
