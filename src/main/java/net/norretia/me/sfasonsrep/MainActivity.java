@@ -215,6 +215,7 @@ public class MainActivity extends AppCompatActivity
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_main);
+        tf = Typeface.createFromAsset(getAssets(), fontPath);
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
@@ -240,6 +241,7 @@ public class MainActivity extends AppCompatActivity
 
 
         new sendRequest().execute("");
+        new viewhomeworkretrievessss().execute("");
 
         SharedPreferences settings = getApplicationContext().getSharedPreferences("logcheck", Context.MODE_PRIVATE);
         final String imaasd=settings.getString("imahhe", "0");
@@ -2549,6 +2551,8 @@ public class MainActivity extends AppCompatActivity
                                         String target,pobamt,type;
                                         pts = product.getString("rount");
                                         cdate = product.getString("cdate");
+                                        storingcurrentdate = cdate;
+                                        getApplicationContext().getSharedPreferences("storecurdate", 0).edit().putString("currentdatefromserver", storingcurrentdate).commit();
                                          target = product.getString("target");
                                          pobamt = product.getString("pobamt");
                                         type = product.getString("type");
