@@ -14,6 +14,15 @@ final class HomeEndpoints {
     }
 
     static void register(StubServer s) {
+        // Products: one row a brand for the slider and brand grid, every product for the full lists.
+        s.endpoint("product_list1.php", q -> {
+            Map<String, Map<String, String>> brands = new LinkedHashMap<>();
+            for (Map<String, String> p : s.rows("products")) brands.putIfAbsent(p.get("brand"), p);
+            return StubServer.json(new ArrayList<>(brands.values()));
+        });
+        s.endpoint("product_listfull.php", q -> StubServer.json(s.rows("products")));
+        s.endpoint("product_listfullnew.php", q -> StubServer.json(s.rows("products")));
+        s.endpoint("displayoverallheads5.php", q -> StubServer.json(s.select("managers", "repid", q.get("id"))));
         // POB targets of the rep: achieved share (rount, in %) worked out from target and amount;
         // cdate is the server's current date.
         s.endpoint("target_pob_rep_new.php", q -> {

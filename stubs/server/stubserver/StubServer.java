@@ -140,7 +140,12 @@ public class StubServer {
         URI uri = ex.getRequestURI();
         String path = uri.getRawPath();
         String name = path.substring(path.lastIndexOf('/') + 1);
-        Map<String, String> params = new LinkedHashMap<>();
+        Map<String, String> params = new LinkedHashMap<String, String>() {
+            @Override
+            public String get(Object key) {
+                return getOrDefault(key, ""); // a key the request lacks reads as empty, as PHP's would
+            }
+        };
         parse(uri.getRawQuery(), params);
         parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), params);
         calls.add(new Call(name, params));
