@@ -1,7 +1,7 @@
 package net.norretia.me.sfasonsrep;
 
 /**
- * Stand-in: callers only declare empty lists of this type and use no member.
+ * Callers only declare empty lists of this type and use no member.
  */
 public class adddistrictProduct1 {
 }

@@ -1,7 +1,7 @@
 package net.norretia.me.sfasonsrep;
 
 /**
- * Stand-in: callers only create empty lists of this type and use no member.
+ * Callers only create empty lists of this type and use no member.
  */
 public class custnewpincodepincode22bulksmsstudentintialize {
 }

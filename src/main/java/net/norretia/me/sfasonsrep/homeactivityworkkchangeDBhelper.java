@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * Stand-in: productpricelist only constructs this helper and never reads or writes through it,
+ * productpricelist only constructs this helper and never reads or writes through it,
  * so its database has no tables.
  */
 public class homeactivityworkkchangeDBhelper extends SQLiteOpenHelper {

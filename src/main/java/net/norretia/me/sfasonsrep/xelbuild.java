@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * Stand-in: MainActivity only deletes this helper's database by DATABASE_NAME and never opens it,
+ * MainActivity only deletes this helper's database by DATABASE_NAME and never opens it,
  * so the database has no tables.
  */
 public class xelbuild extends SQLiteOpenHelper {
