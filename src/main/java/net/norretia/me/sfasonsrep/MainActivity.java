@@ -228,6 +228,12 @@ public class MainActivity extends AppCompatActivity
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         sliderDotspanel = (LinearLayout) findViewById(R.id.SliderDots);
         listview = (GridView)findViewById(R.id.listview);
+        mChart=(PieChart)findViewById(R.id.mChart);
+        mChart1=(PieChart)findViewById(R.id.mChart1);
+        mChart2=(PieChart)findViewById(R.id.mChart2);
+        mChart.setOnChartValueSelectedListener(this);
+        mChart1.setOnChartValueSelectedListener(this);
+        mChart2.setOnChartValueSelectedListener(this);
         Button mainpo=(Button)findViewById(R.id.mainpo);
         mainpo.setOnClickListener(new View.OnClickListener() {
 
@@ -1226,7 +1232,6 @@ public class MainActivity extends AppCompatActivity
                                     jsonResponse = "";
 
                                     totalproduct=response.length();
-                                    mParties = new String[totalproduct];
                                     stoteemon = new String[totalproduct];
                                     ptsarray = new Double[totalproduct];
                                     for (int i = 0; i < response.length(); i++) {
@@ -2605,7 +2610,13 @@ public class MainActivity extends AppCompatActivity
         }
         private void ShowAllContent()
         {
-
+            List<Entry> pob=new ArrayList<>(),pry=new ArrayList<>(),sdy=new ArrayList<>();
+            for(int i=0;i<mParties.length;i++){
+                (mParties[i].endsWith("pry")?pry:mParties[i].endsWith("sdy")?sdy:pob).add(new Entry(ptsarray[i].floatValue(),i,mParties[i]));
+            }
+            mChart.setEntries(pob);
+            mChart1.setEntries(pry);
+            mChart2.setEntries(sdy);
         }
 
     }
