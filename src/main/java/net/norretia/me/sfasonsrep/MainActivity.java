@@ -179,6 +179,7 @@ public class MainActivity extends AppCompatActivity
     String fontPath = "fonts/Smoolthan Bold.otf";
     TextView todays,pending1,visited1,planned1,h1,h2,h3,h4,h5,h6,h7,h8;
     String dridd="";
+    Class<?> visitedlist;
     Boolean isInternetPresent = false;
     private managersynclocalsqlite managerHelper;
     private excelreportsend excelReportHelper;
@@ -668,6 +669,7 @@ public class MainActivity extends AppCompatActivity
                 @Override
                 public void onClick(View v) {
 
+                    visitedlist=managerappdoctorlistt.class;
                     dridd="";
                     jointworkby="";
                     feedback="";
@@ -810,6 +812,7 @@ public class MainActivity extends AppCompatActivity
                 @Override
                 public void onClick(View v) {
 
+                    visitedlist=managerappdistributorlist.class;
                     dridd="";
                     jointworkby="";
                     feedback="";
@@ -2722,7 +2725,7 @@ public class MainActivity extends AppCompatActivity
             editor.putString("docappoid", "1");
             editor.commit();
 
-            Intent intent = new Intent(MainActivity.this, managerappdoctorlistt.class);
+            Intent intent = new Intent(MainActivity.this, visitedlist);
             startActivity(intent);
 
         }
