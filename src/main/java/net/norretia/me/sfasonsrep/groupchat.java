@@ -318,9 +318,9 @@ public class groupchat extends Activity implements View.OnClickListener{
                 final scheduleItemBean items = arraylistData.get(position);
                 SharedPreferences prefs2 = getApplicationContext().getSharedPreferences("logcheck", Context.MODE_PRIVATE);
                 String uid = prefs2.getString("id", "0");
-                    // The top text shows gc_status and the second shows gc_date_time, following
+                    // The top text shows gc_msg and the second shows gc_date_time, following
                     // the mapping set in the loader.
-                    holder.txtItemName0.setText(items.getItemName2());
+                    holder.txtItemName0.setText(items.getItemName4());
                     holder.txtItemName1.setText(items.getItemName());
                     String c = items.getItemName1();
                     // repname must contain at least one "-". Otherwise reading datenew[1] throws,
@@ -334,7 +334,7 @@ public class groupchat extends Activity implements View.OnClickListener{
                     holder.chat_user.setText(items.getItemName1());
                     // Rows are placed by comparing gc_user_id with the stored login id. Both
                     // branches use the same background and differ only in gravity and label.
-                    if(items.getItemName3().equals(uid)){
+                    if(!items.getItemName3().equals(uid)){
                         holder.lyu.setBackgroundResource(R.drawable.chatback);
                         holder.single1.setGravity(Gravity.LEFT);
                         holder.chat_user.setText(items.getItemName1());
