@@ -96,11 +96,28 @@ public class HomeTest extends AppTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    /** A row of the report sheet, cells joined by "|". */
-    static String row(Sheet sheet, int r) {
-        StringBuilder sb = new StringBuilder();
-        for (int c = 0; c < 7; c++) sb.append(c == 0 ? "" : "|").append(sheet.getCell(c, r).getContents());
-        return sb.toString();
+    /** Reports Oct 7 2026, checks the mail offered with its one file, and returns the file's sheet. */
+    static Sheet mailedReport(MainActivity home, int item, String folder, String title) throws Exception {
+        report(home, item, 2026, 9, 7);
+        Intent mail = started(home).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("reports@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertEquals("ARUN KUMAR " + title + " FOR OCT 07 2026.xls", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        ArrayList<Uri> files = mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
+        assertEquals(1, files.size());
+        assertEquals("net.norretia.me.sfasonsrep.fileprovider", files.get(0).getAuthority());
+        File xls = new File(Environment.getExternalStorageDirectory(), folder + "/ARUN KUMAR " + title + " FOR Oct 07 2026.xls");
+        return Workbook.getWorkbook(xls).getSheet(0);
+    }
+
+    /** The heading and data rows of the report sheet (all but the heads and the total), cells joined by "|". */
+    static List<String> rows(Sheet sheet) {
+        List<String> rows = new ArrayList<>();
+        for (int r = 3; r < sheet.getRows() - 1; r++) {
+            StringBuilder sb = new StringBuilder();
+            for (int c = 0; c < 7; c++) sb.append(c == 0 ? "" : "|").append(sheet.getCell(c, r).getContents());
+            rows.add(sb.toString());
+        }
+        return rows;
     }
 
     /** Opens the drawer's customer dialog and taps one of its buttons. */
@@ -184,23 +201,13 @@ public class HomeTest extends AppTest {
 
     @Test
     public void dailyCallReportIsWrittenAndOfferedToMail() throws Exception {
-        MainActivity home = home("9876543210");
-        report(home, R.id.call, 2026, 9, 7);
-        Intent mail = started(home).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("reports@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-        assertEquals("ARUN KUMAR DAILY CALL REPORT FOR OCT 07 2026.xls", mail.getStringExtra(Intent.EXTRA_SUBJECT));
-        ArrayList<Uri> files = mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
-        assertEquals("net.norretia.me.sfasonsrep.fileprovider", files.get(0).getAuthority());
-        assertEquals(1, files.size());
-
-        File xls = new File(Environment.getExternalStorageDirectory(), "DAILY REPORT/ARUN KUMAR DAILY CALL REPORT FOR Oct 07 2026.xls");
-        Sheet sheet = Workbook.getWorkbook(xls).getSheet(0);
+        Sheet sheet = mailedReport(home("9876543210"), R.id.call, "DAILY REPORT", "DAILY CALL REPORT");
         assertEquals("SALES EXECUTIVE :ARUN KUMAR", sheet.getCell(1, 1).getContents());
         assertEquals("HQ : CHENNAI", sheet.getCell(2, 1).getContents());
-        assertEquals("SI NO|RETAILER NAME|ORDER STATUS|REPORT TIME|TOTAL SKU|AMOUNT(INR)|ORDER TYPE", row(sheet, 3));
-        assertEquals("1|SRI BALAJI MEDICALS|ORDER|10:15:00|2|1176.00|SECONDARY", row(sheet, 4));
-        assertEquals("2|DR. SURESH BABU|NO ORDER|11:40:00|0|0.00|", row(sheet, 5));
-        assertEquals("3|LIFE CARE PHARMACY|ORDER|12:30:00|1|648.00|SECONDARY", row(sheet, 6));
+        assertEquals(List.of("SI NO|RETAILER NAME|ORDER STATUS|REPORT TIME|TOTAL SKU|AMOUNT(INR)|ORDER TYPE",
+                "1|SRI BALAJI MEDICALS|ORDER|10:15:00|2|1176.00|SECONDARY",
+                "2|DR. SURESH BABU|NO ORDER|11:40:00|0|0.00|",
+                "3|LIFE CARE PHARMACY|ORDER|12:30:00|1|648.00|SECONDARY"), rows(sheet));
         assertEquals("TOTAL : 1824.00", sheet.getCell(5, 7).getContents());
     }
 
@@ -224,18 +231,11 @@ public class HomeTest extends AppTest {
 
     @Test
     public void orderReportIsWrittenAndOfferedToMail() throws Exception {
-        MainActivity home = home("9876543210");
-        report(home, R.id.order, 2026, 9, 7);
-        Intent mail = started(home).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("ARUN KUMAR ORDER REPORT FOR OCT 07 2026.xls", mail.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals(1, mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
-
-        File xls = new File(Environment.getExternalStorageDirectory(), "ORDER REPORT/ARUN KUMAR ORDER REPORT FOR Oct 07 2026.xls");
-        Sheet sheet = Workbook.getWorkbook(xls).getSheet(0);
-        assertEquals("SI NO|RETAILER NAME|AREA|PRODUCT NAME|QUANTITY|RETAILER RATE|AMOUNT(INR)", row(sheet, 3));
-        assertEquals("1|SRI BALAJI MEDICALS|PARRYS - BROADWAY|AMLOCARD 5 TABLET|10|33.60|336.00", row(sheet, 4));
-        assertEquals("2|SRI BALAJI MEDICALS|PARRYS - BROADWAY|NUTRIVA CALCIUM D3 TABLET|5|168.00|840.00", row(sheet, 5));
-        assertEquals("3|LIFE CARE PHARMACY|T. NAGAR - PONDY BAZAAR|PANTOGAS 40 TABLET|6|108.00|648.00", row(sheet, 6));
+        Sheet sheet = mailedReport(home("9876543210"), R.id.order, "ORDER REPORT", "ORDER REPORT");
+        assertEquals(List.of("SI NO|RETAILER NAME|AREA|PRODUCT NAME|QUANTITY|RETAILER RATE|AMOUNT(INR)",
+                "1|SRI BALAJI MEDICALS|PARRYS - BROADWAY|AMLOCARD 5 TABLET|10|33.60|336.00",
+                "2|SRI BALAJI MEDICALS|PARRYS - BROADWAY|NUTRIVA CALCIUM D3 TABLET|5|168.00|840.00",
+                "3|LIFE CARE PHARMACY|T. NAGAR - PONDY BAZAAR|PANTOGAS 40 TABLET|6|108.00|648.00"), rows(sheet));
         assertEquals("TOTAL : 1824.00", sheet.getCell(6, 7).getContents());
     }
 
