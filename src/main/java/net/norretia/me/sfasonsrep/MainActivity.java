@@ -179,6 +179,7 @@ public class MainActivity extends AppCompatActivity
     String fontPath = "fonts/Smoolthan Bold.otf";
     TextView todays,pending1,visited1,planned1,h1,h2,h3,h4,h5,h6,h7,h8;
     String dridd="";
+    Class<?> visitedlist;
     Boolean isInternetPresent = false;
     private managersynclocalsqlite managerHelper;
     private excelreportsend excelReportHelper;
@@ -228,6 +229,12 @@ public class MainActivity extends AppCompatActivity
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         sliderDotspanel = (LinearLayout) findViewById(R.id.SliderDots);
         listview = (GridView)findViewById(R.id.listview);
+        mChart=(PieChart)findViewById(R.id.mChart);
+        mChart1=(PieChart)findViewById(R.id.mChart1);
+        mChart2=(PieChart)findViewById(R.id.mChart2);
+        mChart.setOnChartValueSelectedListener(this);
+        mChart1.setOnChartValueSelectedListener(this);
+        mChart2.setOnChartValueSelectedListener(this);
         Button mainpo=(Button)findViewById(R.id.mainpo);
         mainpo.setOnClickListener(new View.OnClickListener() {
 
@@ -662,6 +669,7 @@ public class MainActivity extends AppCompatActivity
                 @Override
                 public void onClick(View v) {
 
+                    visitedlist=managerappdoctorlistt.class;
                     dridd="";
                     jointworkby="";
                     feedback="";
@@ -804,6 +812,7 @@ public class MainActivity extends AppCompatActivity
                 @Override
                 public void onClick(View v) {
 
+                    visitedlist=managerappdistributorlist.class;
                     dridd="";
                     jointworkby="";
                     feedback="";
@@ -1226,7 +1235,6 @@ public class MainActivity extends AppCompatActivity
                                     jsonResponse = "";
 
                                     totalproduct=response.length();
-                                    mParties = new String[totalproduct];
                                     stoteemon = new String[totalproduct];
                                     ptsarray = new Double[totalproduct];
                                     for (int i = 0; i < response.length(); i++) {
@@ -2605,7 +2613,13 @@ public class MainActivity extends AppCompatActivity
         }
         private void ShowAllContent()
         {
-
+            List<Entry> pob=new ArrayList<>(),pry=new ArrayList<>(),sdy=new ArrayList<>();
+            for(int i=0;i<mParties.length;i++){
+                (mParties[i].endsWith("pry")?pry:mParties[i].endsWith("sdy")?sdy:pob).add(new Entry(ptsarray[i].floatValue(),i,mParties[i]));
+            }
+            mChart.setEntries(pob);
+            mChart1.setEntries(pry);
+            mChart2.setEntries(sdy);
         }
 
     }
@@ -2711,7 +2725,7 @@ public class MainActivity extends AppCompatActivity
             editor.putString("docappoid", "1");
             editor.commit();
 
-            Intent intent = new Intent(MainActivity.this, managerappdoctorlistt.class);
+            Intent intent = new Intent(MainActivity.this, visitedlist);
             startActivity(intent);
 
         }
