@@ -771,7 +771,7 @@ public class viewschedulle extends FragmentActivity {
 
 
 
-                    params.put("drunavailablereason","0");
+                    params.put("drunavailablereason",employeid == null ? "0" : employeid);
                     params.put("jointworkby",strrrr);
                     params.put("prescriptionvalue",prescvalue);
                     System.out.println("params--"+params);
@@ -927,9 +927,9 @@ public class viewschedulle extends FragmentActivity {
             anim.setRepeatMode(Animation.REVERSE);
             anim.setRepeatCount(Animation.INFINITE);
             ((TextView) view.findViewById(R.id.mobilenoo)).startAnimation(anim);
-            // hidfav is indexed by list position. "0" hides the favourite marker; any other value
-            // shows it.
-            if (hidfav[position].equals("0")){
+            // p.specialist holds the row's favourite flag. "0" hides the favourite marker; any other
+            // value shows it.
+            if (p.specialist.equals("0")){
                 ((TextView) view.findViewById(R.id.favic)).setVisibility(View.INVISIBLE);
             }else{
                 ((TextView) view.findViewById(R.id.favic)).setVisibility(View.VISIBLE);
@@ -1005,9 +1005,8 @@ public class viewschedulle extends FragmentActivity {
                     editor.putString("disid", "");
                     editor.putString("disname", "");
                     editor.commit();
-                    // cheid takes whatever slidedocid was last stored. This path does not write
-                    // slidedocid itself.
-                    String strrrr = getApplicationContext().getSharedPreferences("storingforslide", MODE_PRIVATE).getString("slidedocid","0");
+                    // cheid is the row's doctor, as drid.
+                    String strrrr = p.doctorid;
                     SharedPreferences.Editor dataExchange1 = getApplicationContext().getSharedPreferences("pobbookingdetails", MODE_PRIVATE).edit();
                     dataExchange1.putString("drid", p.doctorid);
                     dataExchange1.putString("drname", "" + p.name);
