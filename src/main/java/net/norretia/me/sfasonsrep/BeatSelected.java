@@ -716,6 +716,7 @@ public class BeatSelected extends Activity implements OnClickListener {
 						scheduleItemBean item = (scheduleItemBean) arraylistData
 								.get(position);
 						remoid = item.getItemName2()+"";
+						new favremove().execute("");
 					}
 				});
 				holder.imgvCheck.setOnClickListener(new OnClickListener() {

@@ -860,8 +860,9 @@ public class BeatSelectedvisc extends Activity implements View.OnClickListener {
                     @Override
                     public void onClick(View v) {
                         scheduleItemBean data = arraylistData.get(position);
-                        // Records which beat was tapped; favremove sends this value as repid.
+                        // Records which beat was tapped and removes it; favremove sends this value as repid.
                         remoid = data.getItemName2() + "";
+                        new favremove().execute("");
 
 
                     }
