@@ -59,7 +59,7 @@ final class ScheduleEndpoints {
                 double amount = 0;
                 for (Map<String, String> o : s.select("orders", Map.of("repid", w.get("repid"), "doctor_id", w.get("doctor_id")))) {
                     if (o.get("cdate").compareTo(lastdate) > 0) lastdate = o.get("cdate");
-                    amount += Double.parseDouble(o.get("pdttotmrp"));
+                    amount += o.get("pdttotmrp").isEmpty() ? 0 : Double.parseDouble(o.get("pdttotmrp"));
                 }
                 Map<String, String> row = new LinkedHashMap<>();
                 row.put("wp_id", w.get("id"));

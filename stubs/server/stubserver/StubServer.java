@@ -156,11 +156,17 @@ public class StubServer {
             body = PLACEHOLDER_PNG;
             ex.getResponseHeaders().set("Content-Type", "image/png");
         } else {
-            synchronized (this) {
-                body = endpoint == null ? ("no endpoint " + name).getBytes(StandardCharsets.UTF_8)
-                        : endpoint.apply(params).getBytes(StandardCharsets.UTF_8);
+            try {
+                synchronized (this) {
+                    body = endpoint == null ? ("no endpoint " + name).getBytes(StandardCharsets.UTF_8)
+                            : endpoint.apply(params).getBytes(StandardCharsets.UTF_8);
+                }
+                if (endpoint == null) status = 404;
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+                status = 500;
             }
-            if (endpoint == null) status = 404;
             ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         }
         ex.sendResponseHeaders(status, body.length);
