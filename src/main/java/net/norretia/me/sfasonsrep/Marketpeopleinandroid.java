@@ -787,9 +787,8 @@ hjy=1;
                     String totallistv = c.getString(c.getColumnIndex("totallistvcv"));
                     String rentt = c.getString(c.getColumnIndex("customerrent"));
                     // Each row gets exactly six cells, matching the six column widths, so rows
-                    // never shift. The first cell prints cuscompname, which excelreporting2 fills
-                    // with product_id, not a running serial number.
-                    insertCell(table, ""+countryName, Element.ALIGN_CENTER, 1, catFont1fg1);
+                    // never shift. The first cell is the row's running number (SI NO).
+                    insertCell(table, ""+(c.getPosition()+1), Element.ALIGN_CENTER, 1, catFont1fg1);
 
                     insertCell(table, ""+ptcusname, Element.ALIGN_CENTER, 1, catFont1fg1);
 
@@ -900,10 +899,10 @@ hjy=1;
 // is read only after doc.close() above, so it is complete on disk.
 if(hjy==1){
     File fileq = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/ACMETRADE/Acmetrade.pdf");
-    Uri path = Uri.fromFile(fileq);
+    Uri path = FileProvider.getUriForFile(getApplicationContext(), "net.norretia.me.sfasonsrep.fileprovider", fileq);
     Intent objIntent = new Intent(Intent.ACTION_VIEW);
     objIntent.setDataAndType(path, "application/pdf");
-    objIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+    objIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_GRANT_READ_URI_PERMISSION);
     startActivity(objIntent);
 }
 else {
@@ -1452,7 +1451,7 @@ else {
                                 // Column names in the local table do not match their contents.
                                 // cuscompname holds product_id, longitudre holds the closing stock
                                 // ("close"), totallistvcv holds qty and customerrent holds totptr.
-                                // savepdf() reads them back in that order into SI NO, PRODUCT
+                                // savepdf() reads ptcusname and the last three back into PRODUCT
                                 // NAME, CLOSING STOCK, ORDER QTY and AMOUNT.
                                 newValues1111.put("cuscompname", "" + product_id);
                                 newValues1111.put("ptcusname", "" + product_name);
