@@ -76,6 +76,14 @@ public class MarketTest extends AppTest {
         return next[0];
     }
 
+    /** Opens the market home, taps the button, picks the seeded order day; returns what the home starts. */
+    static Intent onOrderDay(int button) throws Exception {
+        Marketpeopleinandroid home = marketHome();
+        home.findViewById(button).performClick();
+        pickDate(2026, 3, 10);
+        return started(home);
+    }
+
     /** Picks a day in the latest date picker (month from 1). */
     static void pickDate(int year, int month, int day) {
         ((ShadowDatePickerDialog) shadowOf((DatePickerDialog) ShadowDialog.getLatestDialog())).getOnDateSetListenerCallback().onDateSet(null, year, month - 1, day);
@@ -98,10 +106,12 @@ public class MarketTest extends AppTest {
         return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
     }
 
-    /** The latest call the app made to the endpoint. */
-    static StubServer.Call last(String endpoint) {
+    /** Asserts the keys of the latest call to the endpoint: key, value, key, value... */
+    static void assertSent(String endpoint, String... keysAndValues) {
         List<StubServer.Call> calls = server.calls(endpoint);
-        return calls.get(calls.size() - 1);
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            assertEquals(keysAndValues[i], keysAndValues[i + 1], calls.get(calls.size() - 1).params.get(keysAndValues[i]));
+        }
     }
 
     static File external(String path) {
@@ -147,13 +157,8 @@ public class MarketTest extends AppTest {
         Intent back = nextStarted(booking);
         assertEquals(Marketpeopleinandroid.class.getName(), back.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        StubServer.Call c = last("bookingforclient_market.php");
-        assertEquals("107,110,112", c.params.get("productid"));
-        assertEquals("5,0,0", c.params.get("qty"));
-        assertEquals("24,50,12", c.params.get("open"));
-        assertEquals("10,30,8", c.params.get("close"));
-        assertEquals("14,20,4", c.params.get("self"));
-        assertEquals("21", c.params.get("repid"));
+        assertSent("bookingforclient_market.php", "productid", "107,110,112", "qty", "5,0,0", "open", "24,50,12",
+                "close", "10,30,8", "self", "14,20,4", "repid", "21");
     }
 
     @Test
@@ -167,11 +172,8 @@ public class MarketTest extends AppTest {
 
     @Test
     public void reportViewShowsTheDaysStock() throws Exception {
-        Marketpeopleinandroid home = marketHome();
-        home.findViewById(R.id.reportp).performClick();
-        pickDate(2026, 3, 10);
-        Intent open = started(home);
-        assertEquals("2026-03-10", last("bar_chart_marketview.php").params.get("date"));
+        Intent open = onOrderDay(R.id.reportp);
+        assertSent("bar_chart_marketview.php", "date", "2026-03-10");
         viewreportlist view = Robolectric.buildActivity(viewreportlist.class, open).setup().get();
         ListView list = view.findViewById(R.id.list22);
         assertEquals(3, list.getAdapter().getCount());
@@ -183,10 +185,7 @@ public class MarketTest extends AppTest {
 
     @Test
     public void dailyOrderReportIsSavedAndOfferedToMail() throws Exception {
-        Marketpeopleinandroid home = marketHome();
-        home.findViewById(R.id.download).performClick();
-        pickDate(2026, 3, 10);
-        Intent chooser = started(home);
+        Intent chooser = onOrderDay(R.id.download);
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("reports@example.com", send.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         ArrayList<Uri> files = send.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
@@ -205,10 +204,7 @@ public class MarketTest extends AppTest {
 
     @Test
     public void orderFormPdfIsWrittenAndOpened() throws Exception {
-        Marketpeopleinandroid home = marketHome();
-        home.findViewById(R.id.downloadorder).performClick();
-        pickDate(2026, 3, 10);
-        Intent view = started(home);
+        Intent view = onOrderDay(R.id.downloadorder);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("content", view.getData().getScheme());
         assertEquals("application/pdf", view.getType());
@@ -280,12 +276,7 @@ public class MarketTest extends AppTest {
         room.findViewById(R.id.send).performClick();
         waitFor(room::isFinishing);
         assertEquals("UPDATED SUCCESSFULLY", toast());
-        StubServer.Call c = last("marketpeopleinsert.php");
-        assertEquals("21", c.params.get("repid"));
-        assertEquals("101", c.params.get("productid"));
-        assertEquals("12", c.params.get("open_stock"));
-        assertEquals("5", c.params.get("close_stock"));
-        assertEquals("3", c.params.get("order"));
+        assertSent("marketpeopleinsert.php", "repid", "21", "productid", "101", "open_stock", "12", "close_stock", "5", "order", "3");
     }
 
     @Test
