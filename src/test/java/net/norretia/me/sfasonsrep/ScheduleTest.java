@@ -276,7 +276,7 @@ public class ScheduleTest extends AppTest {
 
     @Test
     public void repWithoutCustomersHasNoAreasNorDistributors() throws Exception {
-        prefs("logcheck").edit().putString("id", "21").commit();
+        prefs("logcheck").edit().putString("id", "99").commit();
         displayareaa areas = Robolectric.buildActivity(displayareaa.class).setup().get();
         waitFor(() -> "No data has been found...".equals(toast()));
         assertTrue(areas.isFinishing());
