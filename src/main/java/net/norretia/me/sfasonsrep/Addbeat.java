@@ -602,7 +602,7 @@ public class Addbeat extends Activity {
                     // nothing is stored.
                     map.put("rep_id", ""+getApplicationContext().getSharedPreferences("logcheck", 0).getString("id","0"));
                     getApplicationContext().getSharedPreferences("pincodepre", 0);
-                    map.put("docpinid", finalpincode);
+                    map.put("docpinid", getApplicationContext().getSharedPreferences("pincodeseabeat", 0).getString("pinnid", "0"));
                     // The pincode sent is the text shown in the field, as put there in onResume.
                     map.put("pincode",""+addstockistedit.getText().toString());
                     return map;

@@ -806,9 +806,9 @@ public class Addnewdistibutor2 extends Activity {
                     // until an item is chosen in the dialog.
                     params.put("patientpervisit", patientpervisit.getText().toString());
                     SharedPreferences pincodepre = getApplicationContext().getSharedPreferences("pincodepre", 0);
-                    params.put("docpinid", finalpincode);
+                    params.put("docpinid", getApplicationContext().getSharedPreferences("pincodesea", 0).getString("pinnid", "0"));
                     //docpincode
-                    params.put("docpincode", "" + pincodee);
+                    params.put("docpincode", "" + addstockistedit.getText().toString());
                     params.put("docaddress", address.getText().toString());
                     params.put("prescriber", presornonpres);
                     String repname = sg.getString("repnamenow", "0");

@@ -884,9 +884,8 @@ public class addnewdoctorrr extends Activity {
                     params.put("qualification",qualification.getText().toString());
                     params.put("patientpervisit",patientpervisit.getText().toString());
                     SharedPreferences pref1 = getApplicationContext().getSharedPreferences("pincodepre", 0); // 0 - for private mode
-                    // finalpincode is only assigned at its declaration in this class, so "0" is
-                    // what gets sent here. The picked pincode text goes as "docpincode".
-                    params.put("docpinid",finalpincode);
+                    // The picked pincode's id, as listmypincode stored it; its text goes as "docpincode".
+                    params.put("docpinid",getApplicationContext().getSharedPreferences("pincodesea", 0).getString("pinnid", "0"));
                     params.put("docpincode",""+addstockistedit.getText().toString());
                     params.put("disid",""+disributorID);
                     params.put("beatid",""+BEATnameID);

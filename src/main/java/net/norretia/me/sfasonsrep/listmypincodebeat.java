@@ -240,11 +240,10 @@ public class listmypincodebeat extends Activity implements View.OnClickListener{
 		    					}else{
 		    						viewdialog.dismiss();
 		    						
-		    						SharedPreferences settings = getApplicationContext().getSharedPreferences("pincodesea", 0);
+		    						SharedPreferences settings = getApplicationContext().getSharedPreferences("pincodeseabeat", 0);
 		    						SharedPreferences.Editor editor = settings.edit();
-		    						// Manual entry is written to "pincodesea" with a fixed id of
-		    						// "1". List taps write to "pincodeseabeat" with the row's
-		    						// pin_id.
+		    						// Manual entry is written with a fixed id of "1"; list taps
+		    						// write the row's pin_id.
 		    						editor.putString("pinnid", "1");
 		    						editor.putString("pinname", title.getText().toString());
 		    						editor.commit();
