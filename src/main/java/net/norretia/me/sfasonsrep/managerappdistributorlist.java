@@ -845,6 +845,9 @@ public class managerappdistributorlist extends ListActivity {
 					SharedPreferences.Editor editor_shared = settings.edit();
 					editor_shared.putString("drid1", s);
 					editor_shared.commit();
+					// pobbookingclient2 books for the customer in "pobbookingdetails".
+					getApplicationContext().getSharedPreferences("pobbookingdetails", 0).edit().putString("drid", s).putString("cheid", s)
+							.putString("drname", doctornamewithpincodearray.get(position)).commit();
 					Intent i = new Intent(managerappdistributorlist.this,
 							pobbookingclient2.class);
 					startActivity(i);
@@ -1056,6 +1059,8 @@ public class managerappdistributorlist extends ListActivity {
 							+ doctornamewithpincodearray.get(position));
 					editor.putString("daddress", ""
 							+ addressarray.get(position));
+					Cursor pin = mHelper.getReadableDatabase().rawQuery("SELECT pinco FROM custoscmerslisstta2ccbleaaxsc WHERE customernumber=?", new String[] { docyoridarray.get(position) });
+					editor.putString("pincoded", pin.moveToFirst() ? pin.getString(0) : "");
 					editor.commit();
 					Intent dt = new Intent(managerappdistributorlist.this,
 							mapofconformformanager.class);

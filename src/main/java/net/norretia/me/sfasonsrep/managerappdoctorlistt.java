@@ -424,9 +424,9 @@ public class managerappdoctorlistt extends ListActivity
             edit.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // This check passes only when the stored number has at least four characters.
-                    // Shorter values show the toast instead of dialing.
-                    if((callmobaray.get(position)).length()<4){
+                    // Numbers shorter than four characters and the "MOB NUMBER NOT GIVEN" placeholder
+                    // show the toast instead of dialing.
+                    if((callmobaray.get(position)).length()<4||callmobaray.get(position).equals("MOB NUMBER NOT GIVEN")){
                         Context context = getApplicationContext();
                         LayoutInflater inflater = getLayoutInflater();
                         View customToastroot = inflater.inflate(R.layout.fillallfield, null);
@@ -542,6 +542,7 @@ public class managerappdoctorlistt extends ListActivity
                         @Override
                         public void onClick(View v) {
                             status_id="0";
+                            actionType=3;
                             updatedoctid=""+docyoridarray.get(position);
                             new insertbirthday().execute("");
                             viewdialog1gh.dismiss();
@@ -553,6 +554,7 @@ public class managerappdoctorlistt extends ListActivity
                         @Override
                         public void onClick(View v) {
                             status_id="1";
+                            actionType=3;
                             updatedoctid=""+docyoridarray.get(position);
                             new insertbirthday().execute("");
                         }
@@ -1205,7 +1207,8 @@ public class managerappdoctorlistt extends ListActivity
         }
     }
     /**
-     * Posts one row's id and status_id to the server. On success it clears the local cache and
+     * Posts one row's detail by actionType: 0 the birthday, 1 the e-mail, 2 the registration
+     * number (each as "bd"), 3 the star (status_id). On success it clears the local cache and
      * refetches the whole list.
      */
     class insertbirthday extends AsyncTask<String, String, String>
@@ -1230,7 +1233,7 @@ public class managerappdoctorlistt extends ListActivity
             return null;
         }
         private void update() {
-            String url=getResources().getString(R.string.FEPREPORT)+"annivesaryfavclient.php";
+            String url=getResources().getString(R.string.FEPREPORT)+new String[]{"insertdoctorbirthday.php","annivesaryremi.php","insertregisterationnum.php","annivesaryfavclient.php"}[actionType];
             StringRequest stringRequestforupdatesrem = new StringRequest(Request.Method.POST,
                     url,new Response.Listener<String>() {
                 @Override
@@ -1265,7 +1268,11 @@ public class managerappdoctorlistt extends ListActivity
                     Map<String, String> params = new HashMap<String, String>();
 
                     params.put("id",updatedoctid);
-                    params.put("status_id",status_id);
+                    if(actionType==3){
+                        params.put("status_id",status_id);
+                    }else{
+                        params.put("bd",actionType==0?tileforle.getText().toString():emailty.getText().toString());
+                    }
 
                     return params;
                 }

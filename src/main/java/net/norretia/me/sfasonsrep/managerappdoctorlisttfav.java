@@ -289,6 +289,8 @@ public class managerappdoctorlisttfav extends ListActivity {
         et.setTypeface(tf);
         fav.setTypeface(tf);
 
+        // The cache is dropped so that the fetch below does not add to the last open's rows.
+        deleteDatabase(CustomerListDatabasefav.DATABASE_NAME);
         mHelper = new CustomerListDatabasefav(getApplicationContext());
         // The returned count is not used here.
         mHelper.getProfilesCount();
@@ -498,8 +500,8 @@ public class managerappdoctorlisttfav extends ListActivity {
 
 
     /**
-     * Posts the row id and status_id to the server. On success it clears the local cache and
-     * reloads the whole list.
+     * Posts the row's detail by yhj: 0 the birthday, 1 the e-mail, 2 the registration number (each
+     * as "bd"), 3 the star (status_id). On success it clears the local cache and reloads the list.
      */
     class insertbirthday extends AsyncTask<String, String, String> {
 
@@ -534,7 +536,7 @@ public class managerappdoctorlisttfav extends ListActivity {
 
             // The server base comes from the FEPREPORT string resource, with the script name
             // appended.
-            url = getResources().getString(R.string.FEPREPORT) + "annivesaryfavclient.php";
+            url = getResources().getString(R.string.FEPREPORT) + new String[]{"insertdoctorbirthday.php", "annivesaryremi.php", "insertregisterationnum.php", "annivesaryfavclient.php"}[yhj];
 
             // Request a string response from the provided URL.
             StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
@@ -574,10 +576,13 @@ public class managerappdoctorlisttfav extends ListActivity {
                     Map<String, String> params = new HashMap<String, String>();
 
                     // The values come from fields set by the row handler just before execute.
-                    // updatedoctid is this row's id. status_id is whatever value was last
-                    // assigned.
+                    // updatedoctid is this row's id; status_id is what the star dialog set.
                     params.put("id", updatedoctid);
-                    params.put("status_id", status_id);
+                    if (yhj == 3) {
+                        params.put("status_id", status_id);
+                    } else {
+                        params.put("bd", yhj == 0 ? tileforle.getText().toString() : emailty.getText().toString());
+                    }
                     return params;
                 }
             };
@@ -890,8 +895,8 @@ public class managerappdoctorlisttfav extends ListActivity {
                                 toast.show();
 
                             } else {
-                                // yhj is 0 here. The other dialogs set it to 1 and 2. It is not
-                                // included in the request parameters.
+                                // yhj is 0 here, the birthday. The other dialogs set it to 1 and 2,
+                                // the star to 3; insertbirthday posts by it.
                                 yhj = 0;
                                 updatedoctid = docyoridarray.get(position) + "";
 
@@ -938,7 +943,7 @@ public class managerappdoctorlisttfav extends ListActivity {
                 public void onClick(View v) {
 
                     // Values shorter than 4 characters are treated as having no number to call.
-                    if (!(callmobaray.get(position).length() < 4)) {
+                    if (!(callmobaray.get(position).length() < 4 || callmobaray.get(position).equals("MOB NUMBER NOT GIVEN"))) {
 
                         Intent intent = new Intent(Intent.ACTION_CALL);
 
@@ -1169,6 +1174,7 @@ public class managerappdoctorlisttfav extends ListActivity {
                         @Override
                         public void onClick(View v) {
                             status_id = "0";
+                            yhj = 3;
 
                             updatedoctid = docyoridarray.get(position) + "";
 
@@ -1184,6 +1190,7 @@ public class managerappdoctorlisttfav extends ListActivity {
                         @Override
                         public void onClick(View v) {
                             status_id = "1";
+                            yhj = 3;
 
                             updatedoctid = docyoridarray.get(position) + "";
 
