@@ -42,6 +42,7 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -109,6 +110,7 @@ public class    visitplottingqw2 extends Activity
             createLocationRequest();
         }
 
+        ((MapFragment) getFragmentManager().findFragmentById(R.id.map)).getMapAsync(googleMap -> map = googleMap);
         displayLocation();
 
         map.getUiSettings().setZoomControlsEnabled(false);
@@ -276,7 +278,7 @@ public class    visitplottingqw2 extends Activity
     private void displayLocation() {
 
         // mLastLocation stays null until onLocationChanged, so the first call from onCreate skips
-        // drawing and only sets the update flag.
+        // drawing and only starts the updates.
         if (mLastLocation != null) {
             latitude = mLastLocation.getLatitude();
             longitude = mLastLocation.getLongitude();
@@ -425,6 +427,7 @@ public class    visitplottingqw2 extends Activity
 
 
     protected void startLocationUpdates() {
+        LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
     }
 
     /**
@@ -552,7 +555,7 @@ public class    visitplottingqw2 extends Activity
             }
 
             private void insert() {
-                new StringRequest(Request.Method.POST, getResources().getString(R.string.FEPREPORT)+"bookingforclient1.php",
+                AppController.getInstance().addToRequestQueue(new StringRequest(Request.Method.POST, getResources().getString(R.string.FEPREPORT)+"bookingforclient1.php",
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
@@ -692,7 +695,7 @@ public class    visitplottingqw2 extends Activity
                         params.put("wp_id", getApplicationContext().getSharedPreferences("dridforbooking1", 0).getString("drid1", "0"));
 
                         params.put("dr_id", getApplicationContext().getSharedPreferences("dridforbooking1", 0).getString("drid1", "0"));
-                        params.put("drunavailable", preferencessaveloginnnn.getString("drunav","0"));
+                        params.put("drunavailable", getApplicationContext().getSharedPreferences("confmap", 0).getString("drunav","0"));
 
 
                         // Unavailability reason and joint-work manager default to "0" when nothing
@@ -709,7 +712,7 @@ public class    visitplottingqw2 extends Activity
 
                     }
 
-                };
+                });
 
 
             }
