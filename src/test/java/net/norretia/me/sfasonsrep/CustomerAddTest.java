@@ -42,6 +42,7 @@ public class CustomerAddTest extends AppTest {
     static void loggedIn() throws InterruptedException {
         splashscreenforparents login = login("9876543210");
         waitFor(login::isFinishing);
+        nextStarted(login);
     }
 
     /** Opens the screen the activity started, checking which one it is. */
@@ -62,6 +63,14 @@ public class CustomerAddTest extends AppTest {
     static Map<String, String> sent(String endpoint) {
         List<stubserver.StubServer.Call> calls = server.calls(endpoint);
         return calls.get(calls.size() - 1).params;
+    }
+
+    /** Sets the date on the date picker showing and confirms it. */
+    static void pickDate(int year, int month, int day) throws InterruptedException {
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(year, month, day);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !date.isShowing());
     }
 
     /** The names a picker lists, once its list is in. */
@@ -102,9 +111,7 @@ public class CustomerAddTest extends AppTest {
         type(a, R.id.qualification, "MBBS");
         type(a, R.id.speciality, "Paediatrician");
         a.findViewById(R.id.dobb).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(1984, 6, 9);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickDate(1984, 6, 9);
         a.findViewById(R.id.patientpervisit1).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         a.findViewById(R.id.newe).performClick();
