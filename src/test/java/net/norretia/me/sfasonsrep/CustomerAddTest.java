@@ -88,6 +88,17 @@ public class CustomerAddTest extends AppTest {
         assertTrue(picker.isFinishing());
     }
 
+    /** Picks the distributor and then its beat through the form's two picker fields. */
+    static void pickDistributorAndBeat(ActivityController<? extends Activity> form, String distributor, String beat) throws InterruptedException {
+        Activity a = form.get();
+        a.findViewById(R.id.addstockistedit2).performClick();
+        pick(open(a, listmydistributor.class).get(), distributor);
+        form.pause().resume();
+        a.findViewById(R.id.addstockistedit3).performClick();
+        pick(open(a, listmydistributorbeat.class).get(), beat);
+        form.pause().resume();
+    }
+
     /** Taps the pincode on a pincode picker (listmypincode or listmypincodebeat). */
     static void pickPincode(Activity picker, String pincode) {
         ListView list = picker.findViewById(R.id.listview);
@@ -119,12 +130,7 @@ public class CustomerAddTest extends AppTest {
         a.findViewById(R.id.addstockistedit).performClick();
         pickPincode(open(a, listmypincode.class).get(), "600017");
         form.pause().resume();
-        a.findViewById(R.id.addstockistedit2).performClick();
-        pick(open(a, listmydistributor.class).get(), "Chennai Pharma Distributors");
-        form.pause().resume();
-        a.findViewById(R.id.addstockistedit3).performClick();
-        pick(open(a, listmydistributorbeat.class).get(), "T. Nagar - Pondy Bazaar");
-        form.pause().resume();
+        pickDistributorAndBeat(form, "Chennai Pharma Distributors", "T. Nagar - Pondy Bazaar");
         assertEquals("600017", text(a, R.id.addstockistedit));
         assertEquals("Chennai Pharma Distributors", text(a, R.id.addstockistedit2));
         assertEquals("T. Nagar - Pondy Bazaar", text(a, R.id.addstockistedit3));
@@ -213,18 +219,21 @@ public class CustomerAddTest extends AppTest {
     }
 
     @Test
-    public void addDistributorRefusesAMissingNameOrAnUnpickedPincode() throws Exception {
-        int before = server.calls("addingnewdistributorbyrep.php").size();
-        for (Class<? extends Activity> screen : List.of(Addnewdistibutor.class, selectdistibutor.class)) {
-            Activity a = Robolectric.buildActivity(screen).setup().get();
+    public void distributorAndBeatFormsRefuseAMissingNameOrPincode() throws Exception {
+        int before = server.calls.size();
+        // The autocomplete forms take a picked pincode only, not a typed one; the others any pincode.
+        Map<Class<? extends Activity>, String> pincodes = Map.of(Addnewdistibutor.class, "641001", selectdistibutor.class, "641001",
+                Addnewdistibutor2.class, "", Addbeat.class, "");
+        for (Map.Entry<Class<? extends Activity>, String> form : pincodes.entrySet()) {
+            Activity a = Robolectric.buildActivity(form.getKey()).setup().get();
             a.findViewById(R.id.send).performClick();
             assertEquals("NAME HAS TO BE FILLED", toast());
-            type(a, R.id.drname, "Kovai Pharma Links");
-            type(a, R.id.addstockistedit, "641001");
+            type(a, R.id.drname, "Adyar");
+            type(a, R.id.addstockistedit, form.getValue());
             a.findViewById(R.id.send).performClick();
             assertEquals("Please enter pincode", toast());
         }
-        assertEquals(before, server.calls("addingnewdistributorbyrep.php").size());
+        assertEquals(before, server.calls.size());
     }
 
     @Test
@@ -247,17 +256,6 @@ public class CustomerAddTest extends AppTest {
         ActivityController<listmydistributor> back = open(a, listmydistributor.class);
         assertTrue((back.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(names(back.get()).contains("Adyar Medical Agencies"));
-    }
-
-    @Test
-    public void addDistributor2RefusesAMissingNameOrPincode() throws Exception {
-        Addnewdistibutor2 a = Robolectric.buildActivity(Addnewdistibutor2.class).setup().get();
-        a.findViewById(R.id.send).performClick();
-        assertEquals("NAME HAS TO BE FILLED", toast());
-        type(a, R.id.drname, "Adyar Medical Agencies");
-        type(a, R.id.addstockistedit, "");
-        a.findViewById(R.id.send).performClick();
-        assertEquals("Please enter pincode", toast());
     }
 
     @Test
@@ -288,17 +286,6 @@ public class CustomerAddTest extends AppTest {
         assertEquals("600004", server.select("beats", "name", "Mylapore - Luz").get(0).get("pincode"));
         ActivityController<listmydistributorbeat> back = open(a, listmydistributorbeat.class);
         assertTrue((back.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-    }
-
-    @Test
-    public void addBeatRefusesAMissingNameOrPincode() throws Exception {
-        Addbeat a = Robolectric.buildActivity(Addbeat.class).setup().get();
-        a.findViewById(R.id.send).performClick();
-        assertEquals("NAME HAS TO BE FILLED", toast());
-        type(a, R.id.drname, "Mylapore - Luz");
-        type(a, R.id.addstockistedit, "");
-        a.findViewById(R.id.send).performClick();
-        assertEquals("Please enter pincode", toast());
     }
 
     @Test

@@ -3,7 +3,7 @@ package net.norretia.me.sfasonsrep;
 import static net.norretia.me.sfasonsrep.CustomerAddTest.home;
 import static net.norretia.me.sfasonsrep.CustomerAddTest.loggedIn;
 import static net.norretia.me.sfasonsrep.CustomerAddTest.open;
-import static net.norretia.me.sfasonsrep.CustomerAddTest.pick;
+import static net.norretia.me.sfasonsrep.CustomerAddTest.pickDistributorAndBeat;
 import static net.norretia.me.sfasonsrep.CustomerAddTest.pickDate;
 import static net.norretia.me.sfasonsrep.CustomerAddTest.sent;
 import static net.norretia.me.sfasonsrep.CustomerAddTest.text;
@@ -44,10 +44,12 @@ import java.util.Map;
 /** The customer lists, their dialogs, the edit form, the booking list and the visit map. */
 public class CustomerTest extends AppTest {
 
-    /** Opens one of the customer lists through the home's "total" drawer item and its dialog. */
-    static void fromHome(MainActivity home, int button) {
+    /** Opens one of the customer lists through the home's "total" drawer item and its dialog's button. */
+    static <T extends ListActivity> T fromHome(int button, Class<T> screen) throws InterruptedException {
+        MainActivity home = home();
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.total, 0);
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        return open(home, screen).get();
     }
 
     /** The labels a customer list shows, once it is in. */
@@ -88,9 +90,7 @@ public class CustomerTest extends AppTest {
 
     @Test
     public void doctorListFromHomeIsCachedSearchedAndRefreshed() throws Exception {
-        MainActivity home = home();
-        fromHome(home, R.id.doctoradd);
-        managerappdoctorlistt list = open(home, managerappdoctorlistt.class).get();
+        managerappdoctorlistt list = fromHome(R.id.doctoradd, managerappdoctorlistt.class);
         assertEquals(List.of("DR:Dr. Anand Iyer(641001-Coimbatore)\nMOB:MOB NUMBER NOT GIVEN\nMBBS DDVL  Dermatologist",
                 "DR:Dr. Kavitha Raman(600017-T. Nagar)\nMOB:9840022222\nMBBS  General Physician",
                 "DR:Dr. Suresh Babu(600001-Chennai GPO)\nMOB:9840011111\nMBBS MD  Cardiologist",
@@ -158,9 +158,7 @@ public class CustomerTest extends AppTest {
 
     @Test
     public void favouritesFromHomeDropCustomersNoLongerStarred() throws Exception {
-        MainActivity home = home();
-        fromHome(home, R.id.distibutoraddfav);
-        managerappdoctorlisttfav favourites = open(home, managerappdoctorlisttfav.class).get();
+        managerappdoctorlisttfav favourites = fromHome(R.id.distibutoraddfav, managerappdoctorlisttfav.class);
         assertTrue(labels(favourites).contains("DR:Dr. Suresh Babu(600001-Chennai GPO)\nMOB:9840011111\nMBBS MD  Cardiologist"));
         assertFalse(labels(favourites).toString().contains("Kavitha"));
         row(favourites, "SHOP:Sri Balaji").findViewById(R.id.plot).performClick();
@@ -180,9 +178,7 @@ public class CustomerTest extends AppTest {
 
     @Test
     public void distributorListFromHomeSearchesRefreshesAndSavesABirthday() throws Exception {
-        MainActivity home = home();
-        fromHome(home, R.id.distibutoradd);
-        managerappdistributorlist list = open(home, managerappdistributorlist.class).get();
+        managerappdistributorlist list = fromHome(R.id.distibutoradd, managerappdistributorlist.class);
         assertEquals(List.of("SHOP:Chennai Pharma Distributors(600001-Chennai GPO)\nMOB:9840066666",
                 "SHOP:Kovai Medical Agencies(641001-Coimbatore)\nMOB:9840077777"), labels(list));
         type(list, R.id.EditText01, "kovai");
@@ -240,12 +236,7 @@ public class CustomerTest extends AppTest {
         }
         form.findViewById(R.id.patientspervisit).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        form.findViewById(R.id.addstockistedit2).performClick();
-        pick(open(form, listmydistributor.class).get(), "Chennai Pharma Distributors");
-        controller.pause().resume();
-        form.findViewById(R.id.addstockistedit3).performClick();
-        pick(open(form, listmydistributorbeat.class).get(), "Parrys - Broadway");
-        controller.pause().resume();
+        pickDistributorAndBeat(controller, "Chennai Pharma Distributors", "Parrys - Broadway");
 
         form.findViewById(R.id.send).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
