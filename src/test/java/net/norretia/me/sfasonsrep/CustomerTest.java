@@ -315,7 +315,8 @@ public class CustomerTest extends AppTest {
         Map<String, String> p = sent("bookingforclient1.php");
         assertEquals("[401, 401, 13.085, 80.275, 1, 11]", List.of(p.get("client_id"), p.get("dr_id"), p.get("latitude"),
                 p.get("longitude"), p.get("drunavailable"), p.get("repid")).toString());
-        Map<String, String> visit = server.select("orders", "doctor_id", "401").get(0);
+        List<Map<String, String>> visits = server.select("orders", "doctor_id", "401");
+        Map<String, String> visit = visits.get(visits.size() - 1);
         assertEquals("[Dr. Suresh Babu, Parrys - Broadway, NO ORDER, 13.085]",
                 List.of(visit.get("doctor_name"), visit.get("beatname"), visit.get("status"), visit.get("latitude")).toString());
     }
