@@ -897,8 +897,7 @@ public class pobbookingcl extends Fragment {
                     values.put("image", "http://media.example/product_images_new/" + jsonObject.getString("product_image").replaceAll(" ", "%20"));
 
                     // Each entry is "name:index", where index is the product's position in the
-                    // JSON array. The autocomplete handler splits on ":" to get the list row to
-                    // jump to.
+                    // JSON array; the autocomplete handler shows that index in a toast.
                     stockid[i] = jsonObject.getString("pro_name") + ":" + i;
 
                     searchArrayList.add(jsonObject.getString("pro_name"));
@@ -1429,7 +1428,7 @@ public class pobbookingcl extends Fragment {
                 Toast.makeText(getActivity().getApplicationContext(), sources[1], 1).show();
 
 
-                int jjj = Integer.parseInt(sources[1]);
+                int jjj = user_fName.indexOf(itemValue);
 
                 userList.smoothScrollToPosition(jjj);
                 userList.setSelection(jjj);
@@ -1642,7 +1641,7 @@ public class pobbookingcl extends Fragment {
                     String dids = drr.getString("drid", "0");
                     SharedPreferences settings1 = getActivity().getApplicationContext().getSharedPreferences("logcheck", 0);
 
-                    String drunav = settings1.getString("drunav", "0");
+                    String drunav = spincccc.getString("drunav", "0");
                     params.put("drunavailable", drunav);
 
                     SharedPreferences repnot = getActivity().getApplicationContext().getSharedPreferences("reportstore", 0);

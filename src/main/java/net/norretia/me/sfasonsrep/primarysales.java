@@ -442,8 +442,7 @@ public class primarysales extends FragmentActivity {
 				// adapter paints them with the alert background; tpts holds the unit price.
 				values.put("qty","0");
 				values.put("fqty","0");
-				// Entries are "name:index", where the index follows the JSON order; the
-				// autocomplete handler splits on ":" to find the position to scroll to.
+				// Entries are "name:index", where the index follows the JSON order.
 				stockid[i]=object.getString("pro_name")+":"+i;
 				searchArrayList.add(object.getString("pro_name"));
 				values.put("ptr", "0");
@@ -740,10 +739,9 @@ public class primarysales extends FragmentActivity {
 							apoi=stockid[i];
 							}
 						}
-						// A product name that itself contains ":" would put part of the name, not
-						// the index, in splst[1].
 						String splst[] = apoi.split(":");
-						int poi = Integer.parseInt(splst[1]);
+						// the list is ordered by pts, so the row is found by name
+						int poi = user_fName.indexOf(arg0.getItemAtPosition(arg2));
 						userList.smoothScrollToPosition(poi);
 						addstockistedit.setText("");
 
@@ -919,7 +917,7 @@ public class primarysales extends FragmentActivity {
 
 					SharedPreferences sppp = getApplicationContext().getSharedPreferences("pobbookingdetails", 0);
 					param.put("dr_id", ""+sppp.getString("drid", "0"));
-					param.put("drunavailable", ""+spClock.getString("drunav", "0"));
+					param.put("drunavailable", ""+spClock1.getString("drunav", "0"));
 
 					SharedPreferences spre = getApplicationContext().getSharedPreferences("reportstore", 0);
 					param.put("drunavailablereason", ""+spre.getString("report", "0"));

@@ -988,7 +988,8 @@ public class secondarysales extends FragmentActivity {
                 }
                 // The part after the first colon is the index written in onCreate.
                 String ppoos = scrolltoo.split(":")[1];
-                int sc = Integer.parseInt(ppoos);
+                // the list is ordered by pts, so the row is found by name
+                int sc = user_fName.indexOf(adapterView.getItemAtPosition(i));
                 userList.smoothScrollToPosition(sc);
                 addstockistedit.setText("");
             }
