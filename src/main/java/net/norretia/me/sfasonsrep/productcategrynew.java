@@ -397,8 +397,7 @@ public class productcategrynew extends Activity {
 
         // Filter Class
         public void filter(String charText) {
-            // Matching is a substring test against getItemName, which holds the id. Only the query
-            // is lowercased.
+            // Matching is a case-insensitive substring test against the name (getItemName1).
             charText = charText.toLowerCase();
             arraylistData.clear();
             // An empty query restores every item from the snapshot.
@@ -406,7 +405,7 @@ public class productcategrynew extends Activity {
                 arraylistData.addAll(arraylist);
             } else {
                 for (scheduleItemBeanproductcatproduct wp : arraylist) {
-                    if (wp.getItemName().contains(charText)) {
+                    if (wp.getItemName1().toLowerCase().contains(charText)) {
                         arraylistData.add(wp);
                     }
                 }

@@ -66,9 +66,9 @@ public class productpricelist extends ListActivity {
 
     /**
      * The arrays below are parallel, and index i in each describes product i. The names do not
-     * match what is stored: doctornamewithpincode and newlat hold the product name, docyorid holds
-     * MRP, address holds PTR, oldlat holds PTS, hosname holds PTS or "NO NAME", datetime holds
-     * "Image slide", and approval holds "".
+     * match what is stored: doctornamewithpincode holds the product name, newlat the brand (the
+     * category), docyorid holds MRP, address holds PTR, oldlat holds PTS, hosname holds PTS or
+     * "NO NAME", datetime holds "Image slide", and approval holds "".
      */
     private String[] doctornamewithpincode;
 
@@ -404,7 +404,7 @@ public class productpricelist extends ListActivity {
                                         docyorid[i] = mrp;
                                         address[i] = ptr;
                                         oldlat[i] = pts;
-                                        newlat[i] = proname;
+                                        newlat[i] = estimate.getString("brand");
                                         datetime[i] = "Image slide";
                                         approval[i] = "";
 

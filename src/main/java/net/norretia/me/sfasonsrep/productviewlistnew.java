@@ -640,11 +640,11 @@ public class productviewlistnew extends Fragment {
 					}
 				}
 				System.out.println("ggg--"+ppppt);
-				// id[1] is the row in the feed order; it lands on the right item only while the
-				// list shows rows in that same order and ppppt is non-empty.
+				// id[1] is the row in the feed order; the list shows one brand, so the row is
+				// found by name.
 				String[] id = ppppt.split(":");
 				Toast.makeText(getActivity().getApplicationContext(), ""+id[1], Toast.LENGTH_LONG).show();
-				int dbtd=Integer.parseInt(id[1]);
+				int dbtd=user_fName.indexOf(bcdcv);
 				userList.smoothScrollToPosition(dbtd);
 				userList.setSelection(dbtd);
 				addstockistedit.setText("");
