@@ -7,8 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 /**
  * Local copy of the rep's calendar entries (sqlieforhomewosrktabl1ge), written with a 13-value
  * INSERT: row number, date (assignid), call count (count), five blanks, call count (standardid),
- * date again, expense type (deadlinedate), "0", call count. The calendar is fetched again after a
- * leave is applied without clearing the table, so a repeated row number replaces the old row.
+ * date again, expense type (deadlinedate), "0", call count.
  */
 public class custnewpincodepincode22sqlieforbulksms extends SQLiteOpenHelper {
     static String DATABASE_NAME = "custnewpincodesqlieforbulksmsdatabase";
@@ -20,7 +19,7 @@ public class custnewpincodepincode22sqlieforbulksms extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE " + TABLE_NAME + " (id INTEGER PRIMARY KEY ON CONFLICT REPLACE, assignid TEXT, count TEXT, "
+        db.execSQL("CREATE TABLE " + TABLE_NAME + " (id INTEGER PRIMARY KEY, assignid TEXT, count TEXT, "
                 + "extra1 TEXT, extra2 TEXT, extra3 TEXT, extra4 TEXT, extra5 TEXT, standardid TEXT, "
                 + "assigndate TEXT, deadlinedate TEXT, status TEXT, callcount TEXT)");
     }

@@ -1373,6 +1373,8 @@ public class expensepage extends Activity implements  View.OnClickListener, Anim
 
                                     // Gets the data repository in write mode
                                     dataBase = mHelper.getWritableDatabase();
+                                    // A reload after a save numbers its rows from 1 again, so the old rows go first.
+                                    dataBase.delete("sqlieforhomewosrktabl1ge", null, null);
                                     int  j=0;
                                     // Thirteen placeholders, one per table column. The statement
                                     // is compiled once and re-bound for each row. The first column
