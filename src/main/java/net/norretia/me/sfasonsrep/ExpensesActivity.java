@@ -449,7 +449,7 @@ public class ExpensesActivity extends Activity {
     public void itemDeleteListner(View delBtn) {
         //get the selected item and remove from the list
         ExpensesBean selectedItem = (ExpensesBean) delBtn.getTag();
-        // The tag is the bean bound when the row was built. Removing through the adapter also
+        // The tag is the bean the row was last bound to. Removing through the adapter also
         // removes it from arrayList, which the ArrayAdapter wraps, and refreshes the list.
         adapter.remove(selectedItem);
     }
@@ -490,23 +490,21 @@ public class ExpensesActivity extends Activity {
         public View getView(int position, View row, ViewGroup parent) {
 
 
-            // Binding the bean, listeners and texts runs only when a new row is inflated. A
-            // recycled row keeps the holder and bean it was built with.
+            // Views and listeners are set up only when a new row is inflated. The bean and texts
+            // are bound on every call, as a recycled row may now stand for another bean.
             if (row == null) {
 
-                // holder is the activity-wide field, not a local. onActivityResult draws a new
-                // photo into the row whose holder was assigned here last.
+                // holder is the activity-wide field, not a local. The row's photo button points it
+                // back at this row, where onActivityResult draws the new photo.
                 holder = new Holder();
+                final Holder rowHolder = holder;
                 row = getLayoutInflater().inflate(R.layout.expenselistitem, null);
 
                 // The font is loaded from assets again for each newly inflated row.
                 font = Typeface.createFromAsset(getAssets(), fontPath);
 
 
-                holder.bean = items.get(position);
-
                 holder.ibDelete = (ImageButton) row.findViewById(R.id.ibDelete);
-                holder.ibDelete.setTag(holder.bean);
                 holder.ptname = (TextView) row.findViewById(R.id.ptname);
 
                 holder.etVal1 = (EditText) row.findViewById(R.id.edVal1);
@@ -529,13 +527,13 @@ public class ExpensesActivity extends Activity {
 
                 setVal1TextChangeListener(holder);
                 setVal2TextListeners(holder);
-                setupItem(holder);
 
                 row.setTag(holder);
 
                 holder.choose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        holder = rowHolder;
                         final Dialog viewdialog1 = new Dialog(ExpensesActivity.this);
                         viewdialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -598,6 +596,9 @@ public class ExpensesActivity extends Activity {
 
                 holder = (Holder) row.getTag();
             }
+            holder.bean = items.get(position);
+            holder.ibDelete.setTag(holder.bean);
+            setupItem(holder);
 
 
 
@@ -681,7 +682,7 @@ public class ExpensesActivity extends Activity {
 
 
         /**
-         * Views of one row plus the bean they were bound to when the row was inflated.
+         * Views of one row plus the bean they are bound to.
          */
         public class Holder {
             ExpensesBean bean;
