@@ -9,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -73,6 +77,16 @@ public class ExpensesTest extends AppTest {
         shadowOf(screen).receiveResult(nextStarted(screen), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(bill)));
         assertNotNull(((ImageButton) hotel.findViewById(R.id.imaggge)).getDrawable());
         assertNull(((ImageButton) courier.findViewById(R.id.imaggge)).getDrawable());
+        ComponentName camera = new ComponentName("camera.app", "camera.app.Capture");
+        shadowOf(screen.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(screen.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        courier.findViewById(R.id.choose).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.doctoradd).performClick();
+        shadowOf(screen).receiveResult(nextStarted(screen), Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888)));
+        assertNotNull(((ImageButton) courier.findViewById(R.id.imaggge)).getDrawable());
 
         screen.findViewById(R.id.enter).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
