@@ -127,7 +127,8 @@ public class CalendarTest extends AppTest {
         ListView list = page.findViewById(R.id.listview);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(YearMonth.from(day).toString(), last("dailyreportcals_new.php").params.get("wp_date"));
-        long worked = java.util.stream.Stream.of(-3, -2, -1).filter(k -> YearMonth.from(TODAY.plusDays(k)).equals(YearMonth.from(day))).count();
+        long worked = server.select("orders", "repid", "11").stream().map(o -> o.get("cdate"))
+                .filter(d -> d.startsWith(YearMonth.from(day) + "-")).distinct().count();
         assertEquals(worked, list.getAdapter().getCount());
         View row = row(list, "Date : " + day);
         assertEquals("Distributor name : Chennai Pharma Distributors\nBeat name : Parrys - Broadway", text(row, R.id.txtItemName));
@@ -161,7 +162,9 @@ public class CalendarTest extends AppTest {
     @Test
     public void pastDayWithoutReportSaysSo() throws Exception {
         expensepage page = calendar(drawer(home(), R.id.Leave));
-        cell(page, TODAY.minusDays(6)).performClick();
+        LocalDate day = TODAY.minusDays(6);
+        while (!server.select("orders", Map.of("repid", "11", "cdate", day.toString())).isEmpty()) day = day.minusDays(1);
+        cell(page, day).performClick();
         waitFor(() -> "No Report  has been found...".equals(toast()));
         assertEquals(View.GONE, page.findViewById(R.id.listview).getVisibility());
     }
