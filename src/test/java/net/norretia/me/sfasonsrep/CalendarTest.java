@@ -153,7 +153,7 @@ public class CalendarTest extends AppTest {
         waitFor(() -> list.getAdapter() != null);
         assertEquals(TODAY.minusDays(2).toString(), last("dailyreportcals.php").params.get("wp_date"));
         assertEquals(3, list.getAdapter().getCount());
-        View row = row(list, "Customer : Dr. Suresh Babu");
+        View row = row(list, "Customer : Dr. Ramesh Kumar");
         assertEquals("Distributor name : Chennai Pharma Distributors\nBeat name : Parrys - Broadway", text(row, R.id.txtItemName));
         assertEquals("Product name : Amlocard 5 Tablet", text(row, R.id.idval));
         assertEquals("Total pob value : 336.00", text(row, R.id.totalamo));
