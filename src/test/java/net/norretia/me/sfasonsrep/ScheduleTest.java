@@ -407,7 +407,7 @@ public class ScheduleTest extends AppTest {
         booking.findViewById(R.id.send).performClick();
         waitFor(booking::isFinishing);
         assertEquals(MainActivity.class.getName(), started(booking));
-        List<Map<String, String>> booked = server.select("orders", Map.of("doctor_id", "501", "ostatus", "PRIMARY"));
+        List<Map<String, String>> booked = server.select("orders", Map.of("doctor_id", "501", "ostatus", "PRIMARY", "cdate", java.time.LocalDate.now().toString()));
         assertEquals(1, booked.size());
         assertEquals("8", booked.get(0).get("pdtqty"));
         assertEquals("241.92", booked.get(0).get("pdttotmrp"));
