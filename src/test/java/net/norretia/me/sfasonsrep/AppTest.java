@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -48,6 +51,14 @@ public abstract class AppTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CALL_PHONE);
     }
 
+    /** FileProvider keeps the storage folder it met first, and each test has its own. */
+    @Before
+    public void freshFileProvider() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
+
     /** Runs the main looper until the condition holds (network answers land there), for 15 s at most. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
@@ -73,6 +84,18 @@ public abstract class AppTest {
         ((EditText) login.findViewById(R.id.number)).setText(number);
         login.findViewById(R.id.fab).performClick();
         return login;
+    }
+
+    /** Logs in with the number and opens the home that the login starts. */
+    static MainActivity home(String number) throws InterruptedException {
+        splashscreenforparents login = login(number);
+        waitFor(login::isFinishing);
+        return Robolectric.buildActivity(MainActivity.class, nextStarted(login)).setup().get();
+    }
+
+    /** The seed rep's home. */
+    static MainActivity home() throws InterruptedException {
+        return home("9876543210");
     }
 
     static Intent nextStarted(Activity a) {

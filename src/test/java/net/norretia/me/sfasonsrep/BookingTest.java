@@ -37,13 +37,6 @@ import java.util.Map;
 
 public class BookingTest extends AppTest {
 
-    /** Logs the rep in and opens the home that the login starts. */
-    static MainActivity home() throws Exception {
-        splashscreenforparents login = login("9876543210");
-        waitFor(login::isFinishing);
-        return Robolectric.buildActivity(MainActivity.class, nextStarted(login)).setup().get();
-    }
-
     static void drawer(MainActivity home, int item) {
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
     }

@@ -34,10 +34,8 @@ public class CalendarTest extends AppTest {
     static final LocalDate TODAY = LocalDate.now();
 
     /** Logs the rep in and opens the home, which stores the server's date (storecurdate). */
-    static MainActivity home() throws Exception {
-        splashscreenforparents login = login("9876543210");
-        waitFor(login::isFinishing);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, nextStarted(login)).setup().get();
+    static MainActivity home() throws InterruptedException {
+        MainActivity home = AppTest.home();
         waitFor(() -> home.getSharedPreferences("storecurdate", 0).contains("currentdatefromserver"));
         return home;
     }

@@ -31,13 +31,6 @@ import java.util.Map;
 /** Adding doctors, shops, distributors and beats, with the pickers the forms open. */
 public class CustomerAddTest extends AppTest {
 
-    /** Logs the seed rep in and opens the home that the login starts. */
-    static MainActivity home() throws InterruptedException {
-        splashscreenforparents login = login("9876543210");
-        waitFor(login::isFinishing);
-        return Robolectric.buildActivity(MainActivity.class, nextStarted(login)).setup().get();
-    }
-
     /** Logs the seed rep in, as the screens started from their intents expect. */
     static void loggedIn() throws InterruptedException {
         splashscreenforparents login = login("9876543210");

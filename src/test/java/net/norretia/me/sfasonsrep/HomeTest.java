@@ -23,7 +23,6 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.design.widget.NavigationView;
-import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -41,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -54,13 +52,6 @@ import jxl.Workbook;
 import stubserver.StubServer;
 
 public class HomeTest extends AppTest {
-
-    /** Logs in with the number and opens the home that the login starts. */
-    static MainActivity home(String number) throws InterruptedException {
-        splashscreenforparents login = login(number);
-        waitFor(login::isFinishing);
-        return Robolectric.buildActivity(MainActivity.class, nextStarted(login)).setup().get();
-    }
 
     /** Picks a drawer item; returns the screen it starts at once, if any. */
     static Intent drawer(MainActivity home, int item) {
@@ -86,10 +77,6 @@ public class HomeTest extends AppTest {
 
     /** Drawer "Daily Call Report" or "Order Report": picks the date in the picker that opens. */
     static void report(MainActivity home, int item, int year, int month, int day) throws Exception {
-        // FileProvider keeps the storage folder it met first, and each test has its own.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         drawer(home, item);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
@@ -165,7 +152,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void homeShowsSliderBrandsAndAllProducts() throws Exception {
-        MainActivity home = home("9876543210");
+        MainActivity home = home();
         GridView grid = home.findViewById(R.id.listview);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
         assertEquals(4, ((ViewPager) home.findViewById(R.id.viewPager)).getAdapter().getCount());
@@ -183,7 +170,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void inTimeIsAskedFirstThenInAndOutFromTheDrawer() throws Exception {
-        MainActivity home = home("9876543210");
+        MainActivity home = home();
         int before = server.calls("updateinandouttime.php").size();
         Dialog forced = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, forced.findViewById(R.id.close).getVisibility());
@@ -201,7 +188,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void dailyCallReportIsWrittenAndOfferedToMail() throws Exception {
-        Sheet sheet = mailedReport(home("9876543210"), R.id.call, "DAILY REPORT", "DAILY CALL REPORT");
+        Sheet sheet = mailedReport(home(), R.id.call, "DAILY REPORT", "DAILY CALL REPORT");
         assertEquals("SALES EXECUTIVE :ARUN KUMAR", sheet.getCell(1, 1).getContents());
         assertEquals("HQ : CHENNAI", sheet.getCell(2, 1).getContents());
         assertEquals(List.of("SI NO|RETAILER NAME|ORDER STATUS|REPORT TIME|TOTAL SKU|AMOUNT(INR)|ORDER TYPE",
@@ -213,7 +200,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void dayWithoutCallsHasNothingToDownload() throws Exception {
-        MainActivity home = home("9876543210");
+        MainActivity home = home();
         report(home, R.id.call, 2025, 0, 1);
         waitFor(() -> "SORRY NO CALLS TO DOWNLOAD".equals(toast()));
         assertNull(nextStarted(home));
@@ -221,7 +208,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void reportWithTheServerDownHasNoData() throws Exception {
-        MainActivity home = home("9876543210");
+        MainActivity home = home();
         serverDown(() -> {
             report(home, R.id.order, 2026, 9, 7);
             waitFor(() -> "No data available...".equals(toast()));
@@ -231,7 +218,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void orderReportIsWrittenAndOfferedToMail() throws Exception {
-        Sheet sheet = mailedReport(home("9876543210"), R.id.order, "ORDER REPORT", "ORDER REPORT");
+        Sheet sheet = mailedReport(home(), R.id.order, "ORDER REPORT", "ORDER REPORT");
         assertEquals(List.of("SI NO|RETAILER NAME|AREA|PRODUCT NAME|QUANTITY|RETAILER RATE|AMOUNT(INR)",
                 "1|SRI BALAJI MEDICALS|PARRYS - BROADWAY|AMLOCARD 5 TABLET|10|33.60|336.00",
                 "2|SRI BALAJI MEDICALS|PARRYS - BROADWAY|NUTRIVA CALCIUM D3 TABLET|5|168.00|840.00",
@@ -241,7 +228,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void tourPlanStoresManagersThenOpensTheCalendar() throws Exception {
-        MainActivity home = home("9876543210");
+        MainActivity home = home();
         drawer(home, R.id.tourplan);
         assertEquals(viewschedulle.class.getName(), screen(started(home)));
         assertEquals(2, new managersynclocalsqlite(home).getIds());
@@ -260,7 +247,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void pendingVisitsArePostedThenTheirListOpens() throws Exception {
-        MainActivity home = home("9876543210");
+        MainActivity home = home();
         pendingVisit(new doctorlistforofflinework(home), doctorlistforofflinework.TABLE_NAME, "401", "Samples given");
         assertNull(customers(home, R.id.doctoradd));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
@@ -280,7 +267,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void withoutPendingVisitsTheListsOpen() throws Exception {
-        MainActivity home = home("9876543210");
+        MainActivity home = home();
         assertEquals(managerappdoctorlistt.class.getName(), screen(customers(home, R.id.doctoradd)));
         assertEquals(managerappdistributorlist.class.getName(), screen(customers(home, R.id.distibutoradd)));
         assertEquals(managerappdoctorlisttfav.class.getName(), screen(customers(home, R.id.distibutoraddfav)));
@@ -288,7 +275,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void visitsNeedTheInternet() throws Exception {
-        MainActivity home = home("9876543210");
+        MainActivity home = home();
         shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, customers(home, R.id.doctoradd).getAction());
         assertEquals("Turn your internet on...", toast());
@@ -296,7 +283,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void pobTargetSlicesOpenTheirValues() throws Exception {
-        MainActivity home = home("9876543210");
+        MainActivity home = home();
         PieChart pob = home.findViewById(R.id.mChart);
         PieChart secondary = home.findViewById(R.id.mChart2);
         Intent[] opened = new Intent[1];
@@ -325,7 +312,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void drawerItemsOpenTheirScreens() throws Exception {
-        MainActivity home = home("9876543210");
+        MainActivity home = home();
         home.getSharedPreferences("pincodesea", 0).edit().putString("pinnid", "600001").commit();
         home.getSharedPreferences("fffff", 0).edit().putString("disid", "501").commit();
         Map<Integer, Class<?>> screens = new LinkedHashMap<>();
@@ -347,7 +334,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void repPhotoIsUploadedAndShownInTheHeader() throws Exception {
-        MainActivity home = home("9876543210");
+        MainActivity home = home();
         ((NavigationView) home.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.photo1).performClick();
         img_upload upload = Robolectric.buildActivity(img_upload.class, nextStarted(home)).setup().get();
         upload.findViewById(R.id.choose).performClick();

@@ -15,7 +15,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -36,13 +35,11 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
 import jxl.Sheet;
 import jxl.Workbook;
@@ -51,15 +48,11 @@ import stubserver.StubServer;
 public class MarketTest extends AppTest {
 
     /**
-     * A phone is used by touch (where no view gets the first focus). FileProvider keeps the external
-     * folder of the test that first used it; each test has its own.
+     * A phone is used by touch (where no view gets the first focus).
      */
     @Before
-    public void touchModeAndFreshFileProvider() throws Exception {
+    public void touchMode() {
         ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Logs in as the market user and opens the market home that the login starts. */

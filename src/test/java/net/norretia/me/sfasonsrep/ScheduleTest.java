@@ -30,13 +30,6 @@ import stubserver.StubServer;
 /** The day's schedule and the screens it leads to: visits, reports, missed calls, pincodes, beat plans, distributor orders. */
 public class ScheduleTest extends AppTest {
 
-    /** Logs the seed rep in and opens the home the login starts. */
-    static MainActivity home() throws InterruptedException {
-        splashscreenforparents login = login("9876543210");
-        waitFor(login::isFinishing);
-        return Robolectric.buildActivity(MainActivity.class, nextStarted(login)).setup().get();
-    }
-
     /** Taps a drawer item of the home. */
     static void drawer(MainActivity home, int item) {
         home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.nav_view)).getMenu().findItem(item));
