@@ -10,21 +10,27 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public class pobproductaddmarket extends SQLiteOpenHelper {
     static String DATABASE_NAME = "pobproductaddmarketdatabase";
-    private static final String TABLE_NAME = "prossductaddtable";
+    private final String tableName;
 
     public pobproductaddmarket(Context context) {
-        super(context, DATABASE_NAME, null, 1);
+        this(context, DATABASE_NAME, "prossductaddtable");
+    }
+
+    /** The same table, under the given name in the given database file. */
+    pobproductaddmarket(Context context, String databaseName, String tableName) {
+        super(context, databaseName, null, 1);
+        this.tableName = tableName;
     }
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE " + TABLE_NAME + " (id INTEGER PRIMARY KEY, productid TEXT, productname TEXT, "
+        db.execSQL("CREATE TABLE " + tableName + " (id INTEGER PRIMARY KEY, productid TEXT, productname TEXT, "
                 + "qty TEXT, fqty TEXT, ptr TEXT, pts TEXT, tptr TEXT, tpts TEXT)");
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_NAME);
+        db.execSQL("DROP TABLE IF EXISTS " + tableName);
         onCreate(db);
     }
 }
