@@ -185,7 +185,7 @@ public class CustomerTest extends AppTest {
         assertEquals(1, list.getListAdapter().getCount());
         int calls = server.calls("overalldrplacewith1.php").size();
         list.findViewById(R.id.fav).performClick();
-        waitFor(() -> server.calls("overalldrplacewith1.php").size() == calls + 1);
+        waitFor(() -> server.calls("overalldrplacewith1.php").size() == calls + 1 && !ShadowDialog.getLatestDialog().isShowing());
 
         row(list, "SHOP:Kovai").findViewById(R.id.birtday).performClick();
         list.tileforle.performClick();
