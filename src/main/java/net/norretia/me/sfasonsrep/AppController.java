@@ -36,7 +36,7 @@ public class AppController extends Application {
         return mInstance;
     }
 
-    private RequestQueue getRequestQueue() {
+    RequestQueue getRequestQueue() {
         if (mRequestQueue == null) {
             mRequestQueue = Volley.newRequestQueue(getApplicationContext());
         }

@@ -9,8 +9,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
@@ -46,7 +44,7 @@ public class pobbookingclientnew extends AppCompatActivity {
 
     ViewPager viewPager;
     TabLayout tabLayout;
-    Adapter adapter;
+    productlistcata.Adapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,7 +107,7 @@ public class pobbookingclientnew extends AppCompatActivity {
                                     editor.putString("productlist", response.toString());
                                     editor.commit();
 
-                                    adapter = new Adapter(getSupportFragmentManager());
+                                    adapter = new productlistcata.Adapter(getSupportFragmentManager());
                                     adapter.addFragment(newTab("ALL"), "ALL");
                                     for (String brand : brands) {
                                         adapter.addFragment(newTab(brand), brand);
@@ -164,34 +162,5 @@ public class pobbookingclientnew extends AppCompatActivity {
         toast.setGravity(Gravity.BOTTOM, 0, 0);
         toast.setDuration(Toast.LENGTH_LONG);
         toast.show();
-    }
-
-    static class Adapter extends FragmentPagerAdapter {
-        private final List<Fragment> mFragments = new ArrayList<>();
-        private final List<String> mFragmentTitles = new ArrayList<>();
-
-        public Adapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        public void addFragment(Fragment fragment, String title) {
-            mFragments.add(fragment);
-            mFragmentTitles.add(title);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragments.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragments.size();
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return mFragmentTitles.get(position);
-        }
     }
 }
