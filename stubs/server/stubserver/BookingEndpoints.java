@@ -48,6 +48,7 @@ final class BookingEndpoints {
         String[] qtys = q.get("qty").split(",");
         for (int i = 0; i < ids.length; i++) {
             Map<String, String> product = first(s.select("products", "id", ids[i]));
+            if (product.isEmpty()) product = first(s.select("products1", "id", ids[i])); // the second catalogue (localout 2)
             if (product.isEmpty()) continue; // the apps send productid "100" when nothing was picked
             Map<String, String> row = new LinkedHashMap<>();
             row.put("repid", q.get("repid"));

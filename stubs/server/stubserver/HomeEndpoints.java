@@ -105,10 +105,12 @@ final class HomeEndpoints {
             }
             return StubServer.json(rows);
         });
-        // The rep's photo (img_upload): stores the picture, makes it the rep's image, answers its file name.
+        // The rep's photo (img_upload, Base64 JPEG): stores the picture under a new file name, makes it
+        // the rep's image, answers the file name.
         s.endpoint("upload.php", q -> {
             String name = "rep" + q.get("repid") + "_" + (s.rows("rep_photos").size() + 1) + ".jpg";
             s.insert("rep_photos", Map.of("repid", q.get("repid"), "name", name, "image", q.get("image")));
+            s.pictures.put(name, java.util.Base64.getMimeDecoder().decode(q.get("image")));
             for (Map<String, String> rep : s.select("reps", "id", q.get("repid"))) {
                 rep.put("image", name);
             }

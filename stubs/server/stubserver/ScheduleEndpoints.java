@@ -126,10 +126,12 @@ final class ScheduleEndpoints {
             }
             return StubServer.json(rows);
         });
-        // The beats of a distributor; beat_status "1" when the beat is planned for the date.
+        // The beats of a distributor and the rep's beats of no distributor (Addbeat sends none);
+        // beat_status "1" when the beat is planned for the date.
         s.endpoint("view_beat_list5.php", q -> {
             List<Map<String, String>> rows = new ArrayList<>();
-            for (Map<String, String> b : s.select("beats", Map.of("repid", q.get("rep_id"), "disid", q.get("dis")))) {
+            for (Map<String, String> b : s.select("beats", "repid", q.get("rep_id"))) {
+                if (!b.get("disid").equals(q.get("dis")) && !b.get("disid").isEmpty()) continue;
                 Map<String, String> row = new LinkedHashMap<>(b);
                 boolean planned = !s.select("beat_plans", Map.of("repid", q.get("rep_id"), "day", day(q.get("datee")), "beatid", b.get("id"))).isEmpty();
                 row.put("beat_status", planned ? "1" : "0");

@@ -3,7 +3,8 @@
  * com.sun.net.httpserver) that answers each endpoint the app calls, by the endpoint's file name,
  * with the request keys and the JSON keys that the app's code sends and reads. Its tables are
  * seeded from the files in stubs/seed/; inserts are stored and lists are read back from what is
- * stored. Any image path answers a plain placeholder picture. Each group of screens registers its
+ * stored. An uploaded picture is answered under its file name; any other image path answers a plain
+ * placeholder picture. Each group of screens registers its
  * endpoints from its own *Endpoints class beside this one. The app reaches the server through the
  * JVM's http proxy settings (see proxyTo()).
  */
@@ -42,12 +43,14 @@ public class StubServer {
         }
     }
 
-    /** A 2x2 grey PNG, the answer to every image path. */
+    /** A 2x2 grey PNG, the answer to an image path with no stored picture. */
     static final byte[] PLACEHOLDER_PNG = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAADklEQVR4nGOYBgYMEAoAMUYHCQEi2ZIAAAAASUVORK5CYII=");
 
     public final Map<String, List<Map<String, String>>> tables = new LinkedHashMap<>();
     public final List<Call> calls = Collections.synchronizedList(new ArrayList<>());
+    /** The uploaded pictures by file name. */
+    public final Map<String, byte[]> pictures = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<String, Function<Map<String, String>, String>> endpoints = new LinkedHashMap<>();
     private final HttpServer server;
 
@@ -153,8 +156,8 @@ public class StubServer {
         byte[] body;
         int status = 200;
         if (name.matches("(?i).*\\.(jpe?g|png|gif)")) {
-            body = PLACEHOLDER_PNG;
-            ex.getResponseHeaders().set("Content-Type", "image/png");
+            body = pictures.getOrDefault(name, PLACEHOLDER_PNG);
+            ex.getResponseHeaders().set("Content-Type", body == PLACEHOLDER_PNG ? "image/png" : "image/jpeg");
         } else {
             try {
                 synchronized (this) {

@@ -1,9 +1,7 @@
 package net.norretia.me.sfasonsrep;
 
 import android.app.Application;
-import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.multidex.MultiDex;
 import android.util.LruCache;
 
 import com.android.volley.Request;
@@ -19,12 +17,6 @@ public class AppController extends Application {
     private static AppController mInstance;
     private RequestQueue mRequestQueue;
     private ImageLoader mImageLoader;
-
-    @Override
-    protected void attachBaseContext(Context base) {
-        super.attachBaseContext(base);
-        MultiDex.install(this);
-    }
 
     @Override
     public void onCreate() {

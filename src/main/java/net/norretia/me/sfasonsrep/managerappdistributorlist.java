@@ -1,5 +1,6 @@
 package net.norretia.me.sfasonsrep;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -8,6 +9,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -38,6 +40,9 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -187,6 +192,7 @@ public class managerappdistributorlist extends ListActivity {
 	long totalSize = 0;
 
 	private static final int CAMERA_CAPTURE_IMAGE_REQUEST_CODE = 100;
+	private static final int REQUEST_PHONE_CALL = 1;
 
 	int checkingpictak = 0;
 
@@ -615,6 +621,7 @@ public class managerappdistributorlist extends ListActivity {
 			toast.setGravity(Gravity.BOTTOM, 0, 0);
 			toast.setDuration(Toast.LENGTH_LONG);
 			toast.show();
+			deleteDatabase(CustomerListDatabase1.DATABASE_NAME);
 			new approveddoctor().execute("");
 		}
 	}
@@ -871,6 +878,17 @@ public class managerappdistributorlist extends ListActivity {
 						toast.setGravity(Gravity.BOTTOM, 0, 0);
 						toast.setDuration(Toast.LENGTH_LONG);
 						toast.show();
+					} else {
+						Intent callIntent = new Intent(Intent.ACTION_CALL);
+						callIntent.setData(Uri.parse("tel:" + callmobaray.get(position)));
+						if (ContextCompat.checkSelfPermission(managerappdistributorlist.this,
+								Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+							ActivityCompat.requestPermissions(managerappdistributorlist.this,
+									new String[] { Manifest.permission.CALL_PHONE },
+									REQUEST_PHONE_CALL);
+						} else {
+							startActivity(callIntent);
+						}
 					}
 				}
 			});

@@ -124,7 +124,7 @@ public class productlistcata extends AppCompatActivity {
             System.out.println("urlJsonArry---" + urlJsonArry);
             try {
 //json Array parsing
-                JsonArrayRequest jsonArrReq = new JsonArrayRequest(urlJsonArry,
+                final JsonArrayRequest jsonArrReq = new JsonArrayRequest(urlJsonArry,
                         new Response.Listener<JSONArray>() {
                             @Override
                             public void onResponse(JSONArray arrayy) {
@@ -200,8 +200,17 @@ public class productlistcata extends AppCompatActivity {
                     }
                 });
                 // A new RequestQueue is created each time the task runs.
-                RequestQueue queue = Volley.newRequestQueue(getApplicationContext().getApplicationContext());
-                queue.add(jsonArrReq);
+                final RequestQueue queue = Volley.newRequestQueue(getApplicationContext().getApplicationContext());
+                // The tabs read prefs "product"/"productlist", so the full product list is stored
+                // before the brand request that adds them is queued.
+                queue.add(new JsonArrayRequest(getResources().getString(R.string.FEPREPORT) + "product_listfullnew.php",
+                        new Response.Listener<JSONArray>() {
+                            @Override
+                            public void onResponse(JSONArray response) {
+                                getSharedPreferences("product", 0).edit().putString("productlist", response.toString()).commit();
+                                queue.add(jsonArrReq);
+                            }
+                        }, jsonArrReq.getErrorListener()));
             } catch (Exception e) {
                 // Only catches failures while building or queueing the request; parse and network
                 // errors are handled in the listeners.

@@ -110,7 +110,7 @@ public class    visitplottingqw2 extends Activity
             createLocationRequest();
         }
 
-        ((MapFragment) getFragmentManager().findFragmentById(R.id.map)).getMapAsync(googleMap -> map = googleMap);
+        map = ((MapFragment) getFragmentManager().findFragmentById(R.id.map)).getMap();
         displayLocation();
 
         map.getUiSettings().setZoomControlsEnabled(false);

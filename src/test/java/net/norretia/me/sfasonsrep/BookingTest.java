@@ -238,11 +238,26 @@ public class BookingTest extends AppTest {
         return server.calls(endpoint).get(0).params;
     }
 
+    /** A rep of the second catalogue (localout 2) books 3 of one of its products from the screen. */
+    static void sellFromTheSecondCatalogue(Class<? extends Activity> screenClass) throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("logcheck", 0).edit().putString("localout", "2").commit();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(screenClass).setup();
+        ListView list = screen.get().findViewById(R.id.list22);
+        assertEquals(10, list.getAdapter().getCount());
+        pickDistributor(screen, screen.get().findViewById(R.id.addstockistedit2));
+        focusSearch(screen.get());
+        enterQty(list, "Herbcure Pain Balm", "3", null);
+        screen.get().findViewById(R.id.send).performClick();
+        waitFor(screen.get()::isFinishing);
+    }
+
     @Test
     public void primarySalesFromTheDrawerSendsTheBooking() throws Exception {
         Map<String, String> sent = sell(R.id.Primary, primarysales.class, "bookingforclientnwww1.php");
         assertEquals("502|110|4|1|13.08", values(sent, "stockistid", "productid", "qty", "drunavailable", "latitude"));
         assertEquals("Kovai Medical Agencies|672.00", values(order("PRIMARY", "110"), "stockistname", "pdttotmrp"));
+        sellFromTheSecondCatalogue(primarysales.class);
+        assertEquals("Herbcure Pain Balm|156.00", values(order("PRIMARY", "202"), "pdtname", "pdttotmrp"));
     }
 
     @Test
@@ -250,6 +265,8 @@ public class BookingTest extends AppTest {
         Map<String, String> sent = sell(R.id.secound, secondarysales.class, "bookingforclientnwww2.php");
         assertEquals("502|110|4|0", values(sent, "stockistid", "productid", "qty", "client_id"));
         assertEquals("Kovai Medical Agencies|672.00", values(order("SECONDARY", "110"), "stockistname", "pdttotmrp"));
+        sellFromTheSecondCatalogue(secondarysales.class);
+        assertEquals("Herbcure Pain Balm|156.00", values(order("SECONDARY", "202"), "pdtname", "pdttotmrp"));
     }
 
     @Test

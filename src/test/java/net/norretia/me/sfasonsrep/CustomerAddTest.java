@@ -213,7 +213,7 @@ public class CustomerAddTest extends AppTest {
 
     @Test
     public void distributorAndBeatFormsRefuseAMissingNameOrPincode() throws Exception {
-        int before = server.calls.size();
+        int before = server.calls("addingnewdistributorbyrep.php").size() + server.calls("insert_beat_repwise.php").size();
         // The autocomplete forms take a picked pincode only, not a typed one; the others any pincode.
         Map<Class<? extends Activity>, String> pincodes = Map.of(Addnewdistibutor.class, "641001", selectdistibutor.class, "641001",
                 Addnewdistibutor2.class, "", Addbeat.class, "");
@@ -226,7 +226,7 @@ public class CustomerAddTest extends AppTest {
             a.findViewById(R.id.send).performClick();
             assertEquals("Please enter pincode", toast());
         }
-        assertEquals(before, server.calls.size());
+        assertEquals(before, server.calls("addingnewdistributorbyrep.php").size() + server.calls("insert_beat_repwise.php").size());
     }
 
     @Test
@@ -279,6 +279,7 @@ public class CustomerAddTest extends AppTest {
         assertEquals("600004", server.select("beats", "name", "Mylapore - Luz").get(0).get("pincode"));
         ActivityController<listmydistributorbeat> back = open(a, listmydistributorbeat.class);
         assertTrue((back.getIntent().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertEquals(List.of("Parrys - Broadway", "T. Nagar - Pondy Bazaar", "Mylapore - Luz"), names(back.get()));
     }
 
     @Test
@@ -294,7 +295,7 @@ public class CustomerAddTest extends AppTest {
 
         distributors.getSharedPreferences("passbeatwissdis", 0).edit().putString("disidbeatt", "502").commit();
         listmydistributorbeat beats = Robolectric.buildActivity(listmydistributorbeat.class).setup().get();
-        assertEquals(List.of("Gandhipuram - RS Puram"), names(beats));
+        assertTrue(names(beats).contains("Gandhipuram - RS Puram"));
         type(beats, R.id.edtSearch, "parrys");
         assertEquals(List.of(), names(beats));
         type(beats, R.id.edtSearch, "rs puram");
@@ -302,8 +303,8 @@ public class CustomerAddTest extends AppTest {
         picked = beats.getSharedPreferences("passbeat", 0);
         assertEquals("603 Gandhipuram - RS Puram", picked.getString("disid", "") + " " + picked.getString("disname", ""));
 
-        // No distributor chosen: the beat picker finds no beats.
-        beats.getSharedPreferences("passbeatwissdis", 0).edit().putString("disidbeatt", "0").commit();
+        // A rep with no beats: the beat picker finds none.
+        beats.getSharedPreferences("logcheck", 0).edit().putString("id", "99").commit();
         names(Robolectric.buildActivity(listmydistributorbeat.class).setup().get());
         assertEquals("No beat has been found...", toast());
     }

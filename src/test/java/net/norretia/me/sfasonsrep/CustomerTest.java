@@ -187,11 +187,17 @@ public class CustomerTest extends AppTest {
         list.findViewById(R.id.fav).performClick();
         waitFor(() -> server.calls("overalldrplacewith1.php").size() == calls + 1 && !ShadowDialog.getLatestDialog().isShowing());
 
+        // Renamed on the server meanwhile, the distributor is listed once, under its new name, after the save's refetch.
+        customer("502").put("doctor_name", "Kovai Medical Agency");
         row(list, "SHOP:Kovai").findViewById(R.id.birtday).performClick();
         list.tileforle.performClick();
         pickDate(1979, 7, 18);
         post(list.viewdialog1gh.findViewById(R.id.conform), "insertdoctorbirthday.php");
         assertEquals("1979-08-18", customer("502").get("dob"));
+        waitFor(() -> server.calls("overalldrplacewith1.php").size() == calls + 2 && !ShadowDialog.getLatestDialog().isShowing());
+        customer("502").put("doctor_name", "Kovai Medical Agencies");
+        assertEquals(List.of("SHOP:Chennai Pharma Distributors(600001-Chennai GPO)\nMOB:9840066666",
+                "SHOP:Kovai Medical Agency(641001-Coimbatore)\nMOB:9840077777"), labels(list));
     }
 
     @Test
@@ -208,6 +214,10 @@ public class CustomerTest extends AppTest {
         mapofconformformanager form = open(list, mapofconformformanager.class).get();
         waitFor(() -> text(form, R.id.dname).equals("Kovai Medical Agencies"));
         assertEquals("641001", text(form, R.id.pincode));
+
+        row(list, "SHOP:Kovai").findViewById(R.id.editdr).performClick();
+        Intent call = nextStarted(list);
+        assertEquals(Intent.ACTION_CALL + " tel:9840077777", call.getAction() + " " + call.getData());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -27,6 +28,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
@@ -42,6 +44,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.ServerSocket;
 import java.time.LocalDate;
+import java.util.Base64;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -350,9 +353,13 @@ public class HomeTest extends AppTest {
 
         String name = home.getSharedPreferences("logcheck", 0).getString("imahhe", "");
         assertEquals(name, server.select("reps", "id", "11").get(0).get("image"));
-        assertFalse(server.select("rep_photos", "name", name).get(0).get("image").isEmpty());
-        Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> !server.calls(name).isEmpty());
+        String image = server.select("rep_photos", "name", name).get(0).get("image");
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ImageView photo = ((NavigationView) next.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.photo1);
+        // Robolectric describes a bitmap by the bytes it was decoded from: the uploaded picture's, not the placeholder's
+        String uploaded = "Bitmap for " + Base64.getMimeDecoder().decode(image).length + " bytes";
+        waitFor(() -> photo.getDrawable() instanceof BitmapDrawable
+                && uploaded.equals(shadowOf(((BitmapDrawable) photo.getDrawable()).getBitmap()).getDescription()));
     }
 
     @Test

@@ -40,10 +40,10 @@ public class LoginTest extends AppTest {
 
     @Test
     public void emptyNumberIsRefusedWithoutAsking() throws Exception {
-        int before = server.calls.size();
+        int before = server.calls("testingloginnidtest2.php").size();
         splashscreenforparents screen = login(" ");
         assertEquals("PLEASE ENTER MOBILE NUMBER", toast());
-        assertEquals(before, server.calls.size());
+        assertEquals(before, server.calls("testingloginnidtest2.php").size());
         assertNull(nextStarted(screen));
     }
 

@@ -21,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
-
 public class ProductTest extends AppTest {
 
     static String texts(View row, int... ids) {
@@ -40,9 +38,7 @@ public class ProductTest extends AppTest {
 
     @Test
     public void catalogueShowsEachBrandInATabWithSearchAndZoom() throws Exception {
-        // the product list as the booking screen keeps it; nothing else writes it
-        RuntimeEnvironment.getApplication().getSharedPreferences("product", 0).edit()
-                .putString("productlist", StubServer.json(server.rows("products"))).commit();
+        // a first open: nothing has stored the product list yet, so the catalogue stores it for its tabs
         productlistcata catalogue = Robolectric.buildActivity(productlistcata.class).setup().get();
         ViewPager pager = catalogue.findViewById(R.id.viewpager);
         waitFor(() -> pager.getAdapter() != null);

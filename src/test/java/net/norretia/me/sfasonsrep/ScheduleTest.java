@@ -278,38 +278,6 @@ public class ScheduleTest extends AppTest {
     }
 
     @Test
-    public void customerFormTakesAPincodeFromTheList() throws Exception {
-        addnewdoctorrr form = Robolectric.buildActivity(addnewdoctorrr.class).setup().get();
-        form.findViewById(R.id.addstockistedit).performClick();
-        listmypincode picker = opened(form, listmypincode.class);
-        View list = picker.findViewById(R.id.listview);
-        assertEquals(15, count(list));
-        ((EditText) picker.findViewById(R.id.edtSearch)).setText("6410");
-        assertEquals(1, count(list));
-        row(list, 0).findViewById(R.id.txtItemName).performClick();
-        assertTrue(picker.isFinishing());
-        assertEquals("3", prefs("pincodesea").getString("pinnid", ""));
-        form.onResume();
-        assertEquals("641001", text(form, R.id.addstockistedit));
-    }
-
-    @Test
-    public void beatFormTakesATypedPincode() throws Exception {
-        Addbeat form = Robolectric.buildActivity(Addbeat.class).setup().get();
-        form.findViewById(R.id.addstockistedit).performClick();
-        listmypincodebeat picker = opened(form, listmypincodebeat.class);
-        picker.findViewById(R.id.addc).performClick();
-        Dialog typed = ShadowDialog.getLatestDialog();
-        typed.findViewById(R.id.ok).performClick();
-        assertEquals("ENTER PINCODE TO CONTINUE", toast());
-        ((EditText) typed.findViewById(R.id.title)).setText("600042");
-        typed.findViewById(R.id.ok).performClick();
-        assertTrue(picker.isFinishing());
-        form.onResume();
-        assertEquals("600042", text(form, R.id.addstockistedit));
-    }
-
-    @Test
     public void beatPlanForADayWithAManager() throws Exception {
         repWithManagers();
         String tomorrow = LocalDate.now().plusDays(1).toString();

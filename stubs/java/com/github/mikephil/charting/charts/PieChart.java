@@ -30,10 +30,6 @@ public class PieChart extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
 
-    public PieChart(Context context) {
-        super(context);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -100,7 +96,7 @@ public class PieChart extends View {
         if (tapped == null) {
             listener.onNothingSelected();
         } else {
-            listener.onValueSelected(tapped, 0, new Highlight(tapped.getXIndex(), 0));
+            listener.onValueSelected(tapped, 0, new Highlight());
         }
         return true;
     }

@@ -21,10 +21,6 @@ public class Entry {
         return val;
     }
 
-    public int getXIndex() {
-        return xIndex;
-    }
-
     public Object getData() {
         return data;
     }

@@ -1,13 +1,5 @@
-// Stand-in for MPAndroidChart's Highlight (not served here): the x-index and data set of a selected value.
+// Stand-in for MPAndroidChart's Highlight (not served here): handed to onValueSelected, which does not read it.
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
-
-    private int xIndex;
-    private int dataSetIndex;
-
-    public Highlight(int xIndex, int dataSetIndex) {
-        this.xIndex = xIndex;
-        this.dataSetIndex = dataSetIndex;
-    }
 }

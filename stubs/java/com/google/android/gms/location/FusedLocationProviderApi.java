@@ -21,11 +21,6 @@ public class FusedLocationProviderApi {
         return (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
     }
 
-    public Location getLastLocation(GoogleApiClient client) {
-        Location last = manager(client).getLastKnownLocation(LocationManager.GPS_PROVIDER);
-        return last != null ? last : manager(client).getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-    }
-
     public void requestLocationUpdates(GoogleApiClient client, LocationRequest request, final LocationListener listener) {
         removeLocationUpdates(client, listener);
         android.location.LocationListener forward = new android.location.LocationListener() {

@@ -1,13 +1,5 @@
-// Stand-in for the maps CameraUpdate (not served here): the camera position to move to.
+// Stand-in for the maps CameraUpdate (not served here): a camera move, which the stand-in map does not draw.
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.CameraPosition;
-
 public class CameraUpdate {
-
-    final CameraPosition position;
-
-    CameraUpdate(CameraPosition position) {
-        this.position = position;
-    }
 }

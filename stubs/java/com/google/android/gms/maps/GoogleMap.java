@@ -1,8 +1,7 @@
 // Stand-in for the maps GoogleMap (not served here; the Play services app is absent): draws nothing,
-// keeps its markers, map type and camera position.
+// keeps its markers and map type.
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
@@ -21,8 +20,6 @@ public class GoogleMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<Marker>();
     private int mapType = MAP_TYPE_NORMAL;
-    private CameraPosition cameraPosition;
-    private OnMarkerClickListener onMarkerClickListener;
 
     public UiSettings getUiSettings() {
         return uiSettings;
@@ -51,14 +48,9 @@ public class GoogleMap {
     }
 
     public void animateCamera(CameraUpdate update) {
-        cameraPosition = update.position;
     }
 
-    public CameraPosition getCameraPosition() {
-        return cameraPosition;
-    }
-
+    // Nothing is drawn to be clicked, so the listener is never called.
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        onMarkerClickListener = listener;
     }
 }

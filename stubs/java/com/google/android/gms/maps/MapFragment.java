@@ -1,5 +1,5 @@
 // Stand-in for the maps MapFragment (not served here): an android.app.Fragment (the map screen is a plain
-// Activity) whose view is an empty grey area; getMapAsync hands over its GoogleMap at once.
+// Activity) whose view is an empty grey area; getMap hands over its GoogleMap.
 package com.google.android.gms.maps;
 
 import android.app.Fragment;
@@ -20,7 +20,7 @@ public class MapFragment extends Fragment {
         return view;
     }
 
-    public void getMapAsync(OnMapReadyCallback callback) {
-        callback.onMapReady(map);
+    public GoogleMap getMap() {
+        return map;
     }
 }

@@ -1,11 +1,8 @@
-// Stand-in for the maps UiSettings (not served here): the map's control switches.
+// Stand-in for the maps UiSettings (not served here): the map's control switches; the stand-in map shows none.
 package com.google.android.gms.maps;
 
 public class UiSettings {
 
-    private boolean zoomControlsEnabled = true;
-
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
     }
 }

@@ -1,13 +1,5 @@
-// Stand-in for the maps BitmapDescriptor (not served here): the bitmap of a marker icon.
+// Stand-in for the maps BitmapDescriptor (not served here): a marker icon, which the stand-in map does not draw.
 package com.google.android.gms.maps.model;
 
-import android.graphics.Bitmap;
-
 public class BitmapDescriptor {
-
-    private final Bitmap bitmap;
-
-    BitmapDescriptor(Bitmap bitmap) {
-        this.bitmap = bitmap;
-    }
 }

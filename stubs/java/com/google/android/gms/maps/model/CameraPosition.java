@@ -1,32 +1,21 @@
-// Stand-in for the maps CameraPosition (not served here): the camera's target and zoom.
+// Stand-in for the maps CameraPosition (not served here): the camera's target and zoom, which the stand-in
+// map does not draw.
 package com.google.android.gms.maps.model;
 
 public class CameraPosition {
 
-    public final LatLng target;
-    public final float zoom;
-
-    public CameraPosition(LatLng target, float zoom) {
-        this.target = target;
-        this.zoom = zoom;
-    }
-
     public static class Builder {
-        private LatLng target;
-        private float zoom;
 
         public Builder target(LatLng location) {
-            target = location;
             return this;
         }
 
         public Builder zoom(float zoom) {
-            this.zoom = zoom;
             return this;
         }
 
         public CameraPosition build() {
-            return new CameraPosition(target, zoom);
+            return new CameraPosition();
         }
     }
 }

@@ -1,11 +1,10 @@
-// Stand-in for the maps MarkerOptions (not served here): position, title and icon of a marker to add.
+// Stand-in for the maps MarkerOptions (not served here): position and title of a marker to add (its icon is not drawn).
 package com.google.android.gms.maps.model;
 
 public class MarkerOptions {
 
     private LatLng position;
     private String title;
-    private BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -18,7 +17,6 @@ public class MarkerOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
