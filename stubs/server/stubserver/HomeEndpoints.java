@@ -109,7 +109,7 @@ final class HomeEndpoints {
         // the rep's image, answers the file name.
         s.endpoint("upload.php", q -> {
             String name = "rep" + q.get("repid") + "_" + (s.rows("rep_photos").size() + 1) + ".jpg";
-            s.insert("rep_photos", Map.of("repid", q.get("repid"), "name", name, "image", q.get("image")));
+            s.insert("rep_photos", Map.of("repid", q.get("repid"), "name", name));
             s.pictures.put(name, java.util.Base64.getMimeDecoder().decode(q.get("image")));
             for (Map<String, String> rep : s.select("reps", "id", q.get("repid"))) {
                 rep.put("image", name);

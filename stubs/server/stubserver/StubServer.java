@@ -4,8 +4,8 @@
  * with the request keys and the JSON keys that the app's code sends and reads. Its tables are
  * seeded from the files in stubs/seed/; inserts are stored and lists are read back from what is
  * stored. An uploaded picture is answered under its file name; any other image path answers a plain
- * placeholder picture. Each group of screens registers its
- * endpoints from its own *Endpoints class beside this one. The app reaches the server through the
+ * placeholder picture. Each group of screens registers its endpoints from its own *Endpoints class
+ * beside this one. The app reaches the server through the
  * JVM's http proxy settings (see proxyTo()).
  */
 package stubserver;

@@ -44,7 +44,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.ServerSocket;
 import java.time.LocalDate;
-import java.util.Base64;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -353,11 +352,10 @@ public class HomeTest extends AppTest {
 
         String name = home.getSharedPreferences("logcheck", 0).getString("imahhe", "");
         assertEquals(name, server.select("reps", "id", "11").get(0).get("image"));
-        String image = server.select("rep_photos", "name", name).get(0).get("image");
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
         ImageView photo = ((NavigationView) next.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.photo1);
         // Robolectric describes a bitmap by the bytes it was decoded from: the uploaded picture's, not the placeholder's
-        String uploaded = "Bitmap for " + Base64.getMimeDecoder().decode(image).length + " bytes";
+        String uploaded = "Bitmap for " + server.pictures.get(name).length + " bytes";
         waitFor(() -> photo.getDrawable() instanceof BitmapDrawable
                 && uploaded.equals(shadowOf(((BitmapDrawable) photo.getDrawable()).getBitmap()).getDescription()));
     }
