@@ -1,8 +1,15 @@
 package net.norretia.me.sfasonsrep;
 
+import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.util.LruCache;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -56,5 +63,19 @@ public class AppController extends Application {
 
     public <T> void addToRequestQueue(Request<T> req) {
         getRequestQueue().add(req);
+    }
+
+    /** The app's toast: the message in white, in the given font, on the fillallfield layout at the bottom. */
+    static void showToast(Activity activity, Typeface tf, String message) {
+        View layout = activity.getLayoutInflater().inflate(R.layout.fillallfield, null);
+        TextView text = (TextView) layout.findViewById(R.id.textView1);
+        text.setText(message);
+        text.setTypeface(tf);
+        text.setTextColor(Color.WHITE);
+        Toast toast = new Toast(activity.getApplicationContext());
+        toast.setView(layout);
+        toast.setGravity(Gravity.BOTTOM, 0, 0);
+        toast.setDuration(Toast.LENGTH_LONG);
+        toast.show();
     }
 }

@@ -5,21 +5,16 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Base64;
-import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -141,16 +136,6 @@ public class img_upload extends Activity {
     }
 
     void showToast(String message) {
-        LayoutInflater inflater = getLayoutInflater();
-        View layout = inflater.inflate(R.layout.fillallfield, null);
-        TextView text = (TextView) layout.findViewById(R.id.textView1);
-        text.setText(message);
-        text.setTypeface(tf);
-        text.setTextColor(Color.WHITE);
-        Toast toast = new Toast(getApplicationContext());
-        toast.setView(layout);
-        toast.setGravity(Gravity.BOTTOM, 0, 0);
-        toast.setDuration(Toast.LENGTH_LONG);
-        toast.show();
+        AppController.showToast(this, tf, message);
     }
 }

@@ -1,9 +1,7 @@
 package net.norretia.me.sfasonsrep;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -11,13 +9,8 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -150,17 +143,6 @@ public class pobbookingclientnew extends AppCompatActivity {
     }
 
     private void showToast(String message) {
-        Context context = getApplicationContext();
-        LayoutInflater inflater = getLayoutInflater();
-        View layouttoast = inflater.inflate(R.layout.fillallfield, null);
-        TextView tvtoast = (TextView) layouttoast.findViewById(R.id.textView1);
-        tvtoast.setText(message);
-        tvtoast.setTypeface(tf);
-        tvtoast.setTextColor(Color.WHITE);
-        Toast toast = new Toast(context);
-        toast.setView(layouttoast);
-        toast.setGravity(Gravity.BOTTOM, 0, 0);
-        toast.setDuration(Toast.LENGTH_LONG);
-        toast.show();
+        AppController.showToast(this, tf, message);
     }
 }

@@ -4,19 +4,15 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -131,16 +127,6 @@ public class reportfornowclass extends Activity {
     }
 
     void showToast(String message) {
-        LayoutInflater inflater = getLayoutInflater();
-        View layout = inflater.inflate(R.layout.fillallfield, null);
-        TextView text = (TextView) layout.findViewById(R.id.textView1);
-        text.setText(message);
-        text.setTypeface(tf);
-        text.setTextColor(Color.WHITE);
-        Toast toast = new Toast(getApplicationContext());
-        toast.setView(layout);
-        toast.setGravity(Gravity.BOTTOM, 0, 0);
-        toast.setDuration(Toast.LENGTH_LONG);
-        toast.show();
+        AppController.showToast(this, tf, message);
     }
 }
