@@ -153,6 +153,7 @@ public class Addbeat extends Activity {
             if (cursor1.moveToFirst()) {
                 lastinsertid = cursor1.getString(cursor1.getColumnIndex("customernumber"));
             }
+            cursor1.close();
         }
         radioSexGroup = (RadioGroup) findViewById(R.id.radioSex34);
         radioSexGroup1 = (RadioGroup) findViewById(R.id.radioSex1);
@@ -170,12 +171,14 @@ public class Addbeat extends Activity {
         dobb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                yuu = 0;
                 showDialog(0);
             }
         });
         anniver.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                yuu = 1;
                 showDialog(1);
             }
         });
@@ -361,7 +364,7 @@ public class Addbeat extends Activity {
                     customtoast.show();
 
                 }
-                else if (addstockistedit.getText().toString().equals("")){
+                else if (addstockistedit.getText().toString().equals("") || addstockistedit.getText().toString().equals("NO PINCODE SELECTED")){
                     Context context = getApplicationContext();
                     LayoutInflater inflater = getLayoutInflater();
                     View customToastroot = inflater.inflate(R.layout.fillallfield, null);
@@ -486,7 +489,7 @@ public class Addbeat extends Activity {
             // always yyyy-MM-dd: month 2 and day 5 become "-03-05" after the year.
             if(selectedMonth < 10 && selectedDay < 10){
                 datetoserver= selectedYear+"-0"+selectedMonth+"-0"+selectedDay;
-                // yuu holds the id passed to onCreateDialog. 0 fills the date-of-birth button and
+                // yuu holds the id of the picker last shown. 0 fills the date-of-birth button and
                 // any other id fills the anniversary button.
                 if(yuu == 0){
                     dobb.setText(datetoserver);
