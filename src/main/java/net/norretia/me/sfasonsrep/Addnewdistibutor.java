@@ -166,6 +166,7 @@ public class Addnewdistibutor extends Activity {
                 String assignddate = c.getString(c.getColumnIndex("customernumber"));
                 lastinsertid=assignddate;
             }
+            c.close();
         }
             radioSexGroup = (RadioGroup) findViewById(R.id.radioSex34);
         radioSexGroup1 = (RadioGroup) findViewById(R.id.radioSex1);
@@ -183,12 +184,14 @@ public class Addnewdistibutor extends Activity {
         dobb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                yuu=0;
                 showDialog(0);
             }
         });
         anniver.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                yuu=1;
                 showDialog(1);
             }
         });
@@ -531,7 +534,7 @@ public class Addnewdistibutor extends Activity {
     int yuu=0;
     @Override
     protected Dialog onCreateDialog(int id) {
-        // yuu holds the id from the most recent dialog creation: 0 was requested by the birth-date
+        // yuu holds the id of the most recently requested dialog: 0 was requested by the birth-date
         // button, 1 by the anniversary button. The date listener writes to dobb when it is 0 and
         // to anniver otherwise.
         yuu=id;
@@ -711,14 +714,19 @@ public class Addnewdistibutor extends Activity {
             return null;
         }
         private void update() {
+            // A new request queue is created for every submission.
+            final RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
             StringRequest stringRequest = new StringRequest(Request.Method.POST, getResources().getString(R.string.FEPREPORT)+"addingnewdistributorbyrep.php",
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
+                            requestQueue.stop();
                             System.out.println(""+response);
                             try {
                                 JSONArray m_jArry = new JSONArray(response);
                                 totallength = m_jArry.length();
+                                mHelper = new CustomerListDatabase(getApplicationContext());
+                                dataBase1 = mHelper.getWritableDatabase();
                                 for (int i = 0; i < m_jArry.length(); i++) {
 
                                     JSONObject jo11 = (JSONObject) m_jArry.get(i);
@@ -766,9 +774,9 @@ public class Addnewdistibutor extends Activity {
                                     String customerrent=jo11.getString("favourite");
 
                                     // dob is expected as year-month-day separated by hyphens.
-                                    // Values starting with "000" skip the split; any other value
-                                    // needs at least three parts.
-                                    if(!nextcall.startsWith("000")){
+                                    // Values starting with "000", or with fewer than three
+                                    // parts, skip the split.
+                                    if(!nextcall.startsWith("000") && nextcall.split("-").length > 2){
                                         String[] separated1 = nextcall.split("-");
                                         String year1 = separated1[0];
                                         String month1 = separated1[1];
@@ -781,8 +789,6 @@ public class Addnewdistibutor extends Activity {
                                         }
                                     }
 
-                                    mHelper = new CustomerListDatabase(getApplicationContext());
-                                    dataBase1 = mHelper.getWritableDatabase();
                                     // The mapping from server fields to columns is fixed here:
                                     // email goes to lattituew, id to customernumber,
                                     // managerapprovestatus to longitudre, applyforedit to
@@ -806,6 +812,7 @@ public class Addnewdistibutor extends Activity {
                                     // inserted stay in the table.
                                     dataBase1.insert("custoscmerslhhiffssttca2bleaaxsc", null, cv);
                                 }
+                                mHelper.close();
                                 // totallength1 is the number of pincodes loaded from the asset,
                                 // not the server reply. With none loaded, the screen closes
                                 // without the success message; otherwise ShowAllContent reports
@@ -818,11 +825,13 @@ public class Addnewdistibutor extends Activity {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                mProgressDialog.dismiss();
                             }
                         }
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    requestQueue.stop();
                     Context context = getApplicationContext();
                     LayoutInflater inflater = getLayoutInflater();
                     View customToastroot = inflater.inflate(R.layout.fillallfield, null);
@@ -877,8 +886,6 @@ public class Addnewdistibutor extends Activity {
                     return params;
                 }
             };
-            // A new request queue is created for every submission.
-            RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
             requestQueue.add(stringRequest);
         }
         private void ShowAllContent() {
