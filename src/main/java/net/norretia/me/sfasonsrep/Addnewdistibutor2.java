@@ -160,6 +160,7 @@ public class Addnewdistibutor2 extends Activity {
             if (cursor.moveToFirst()) {
                 lastinsertid = cursor.getString(cursor.getColumnIndex("customernumber"));
             }
+            cursor.close();
         }
 
 
@@ -182,12 +183,14 @@ public class Addnewdistibutor2 extends Activity {
 
         dobb.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                yuu = 0;
                 showDialog(0);
             }
         });
 
         anniver.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                yuu = 1;
                 showDialog(1);
             }
         });
@@ -406,7 +409,7 @@ public class Addnewdistibutor2 extends Activity {
                     toast.setGravity(Gravity.BOTTOM, 0, 0); // Set toast gravity
                     toast.setDuration(Toast.LENGTH_LONG); // Set toast duration
                     toast.show();
-                } else if (addstockistedit.getText().toString().equals("")) {
+                } else if (addstockistedit.getText().toString().equals("") || addstockistedit.getText().toString().equals("NO PINCODE SELECTED")) {
                     Context context = getApplicationContext();
                     LayoutInflater inflater = getLayoutInflater();
 
@@ -492,7 +495,7 @@ public class Addnewdistibutor2 extends Activity {
                 datetoserver = selectedYear + "-0"
                         + k + "-0"
                         + selectedDay;
-                // yuu holds the id last passed to onCreateDialog. 0 sends the text to dobb and any
+                // yuu holds the id of the picker last shown. 0 sends the text to dobb and any
                 // other id sends it to anniver.
                 if (yuu == 0) {
                     dobb.setText(datetoserver);
@@ -730,7 +733,7 @@ public class Addnewdistibutor2 extends Activity {
                                     String dobsetter = object.getString("dob");
 
                                     String favuorite = object.getString("favourite");
-                                    if (!dobsetter.startsWith("000")) {
+                                    if (!dobsetter.startsWith("000") && dobsetter.split("-").length > 2) {
                                         String basic[] = dobsetter.split("-");
                                         String year = basic[0];
                                         String months = basic[1];
@@ -759,6 +762,7 @@ public class Addnewdistibutor2 extends Activity {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                mProgressDialog.dismiss();
                             }
                         }
                     },
