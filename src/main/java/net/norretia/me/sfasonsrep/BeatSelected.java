@@ -91,9 +91,8 @@ public class BeatSelected extends Activity implements OnClickListener {
 	    // empty sendloctab and no beats carried over from a previous visit.
 	    this.deleteDatabase(sendingdoctorlisloc.DATABASE_NAME);
 		initializeViews();
-			// The beat list request is queued before the manager check, so it is already in flight
-			// even when the activity finishes below for lack of managers.
-			approveddoctor go=new approveddoctor();go.execute("");
+			// The beat list request is queued after the manager check, and only when managers
+			// are stored.
 			
 			mHelper1 = new managersynclocalsqlite(this);
 			sqlitecount=mHelper1.getIds();
@@ -138,8 +137,16 @@ public class BeatSelected extends Activity implements OnClickListener {
 		            
 		              } while (cursor.moveToNext());
 		            }
+		            cursor.close();
 				}
+				approveddoctor go=new approveddoctor();go.execute("");
 			}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mHelper.close();
 	}
 	/**
 	 * This must run after tf is loaded in onCreate, because it applies the typeface to the views
@@ -186,9 +193,8 @@ public class BeatSelected extends Activity implements OnClickListener {
 			// example, rows 12 and 40 give ",12,40", and the leading comma is cut off once the
 			// dialog is confirmed.
 			dridd="";
-			mHelper = new sendingdoctorlisloc(this);
 			dridd="";
-			dridd="";mHelper = new sendingdoctorlisloc(this);mHelper.getProfilesCount();
+			dridd="";mHelper.getProfilesCount();
 			 dridd="";
 			 dataBase = mHelper.getWritableDatabase();
 			 Cursor cursor = dataBase.rawQuery("SELECT * FROM sendloctab", null);
@@ -198,6 +204,7 @@ public class BeatSelected extends Activity implements OnClickListener {
 			    	  dridd+=","+cursor.getString(cursor.getColumnIndex("fname"));
 			      } while (cursor.moveToNext());
 			    }
+			    cursor.close();
 			
 			final Dialog delcommitdia = new Dialog(this);
 			delcommitdia.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -218,6 +225,7 @@ public class BeatSelected extends Activity implements OnClickListener {
 			final RadioButton joint=(RadioButton)delcommitdia.findViewById(R.id.joint);joint.setTypeface(tf);
 			spinner=(Spinner)delcommitdia.findViewById(R.id.spinner1);
 			individual.setChecked(true);
+			joinwork=0;
 			individual.setOnClickListener(new OnClickListener() {
 				
 				@Override
@@ -272,6 +280,7 @@ public class BeatSelected extends Activity implements OnClickListener {
 						 	selectmanagerid=Integer.parseInt(cursor.getString(cursor.getColumnIndex("managerid")));
 						      } while (cursor.moveToNext());
 						 }
+						 cursor.close();
 					}
 					// The length check keeps substring(1, 0) from throwing when nothing was
 					// selected. In that case an empty beatid is sent.
@@ -507,10 +516,11 @@ public class BeatSelected extends Activity implements OnClickListener {
 							try
 							{
 							jsonResponse="";
-							// totallength1 holds the size of the last response. Zero leaves the
-							// old adapter in place and only shows a toast.
+							// totallength1 holds the size of the last response. Zero sets an
+							// empty adapter and shows a toast.
 							totallength1=jArray.length();
 							arrlistItems.clear();
+							mHelper.getWritableDatabase().delete("sendloctab", null, null);
 							for (int i = 0; i <jArray.length(); i++) {
 								    JSONObject e = (JSONObject) jArray.get(i);
 								// A missing id, name or beat_status key throws JSONException,
@@ -543,6 +553,8 @@ public class BeatSelected extends Activity implements OnClickListener {
 								toast.setGravity(Gravity.BOTTOM, 0, 0);
 								toast.setDuration(Toast.LENGTH_LONG);
 								toast.show();
+								adapter = new ItemAdapter(BeatSelected.this, arrlistItems);
+								listview.setAdapter(adapter);
 								mProgressDialog.dismiss();
 				        	}
 				        	else
@@ -729,7 +741,7 @@ public class BeatSelected extends Activity implements OnClickListener {
 						// Ticking a row both flips its isSelected flag and adds or removes its id
 						// in sendloctab. The Done button reads only the table, never the flags, so
 						// both must change together.
-						mHelper = new sendingdoctorlisloc(BeatSelected.this);
+						dataBase = mHelper.getWritableDatabase();
 		            	    for (int i = 0; i < arraylistData.size(); i++)
 		            	    {
 
