@@ -107,7 +107,6 @@ public class BeatSelectedvisc extends Activity implements View.OnClickListener {
         // empty sendloctab, so beats ticked on an earlier visit are not sent again.
         BeatSelectedvisc.this.deleteDatabase(sendingdoctorlisloc.DATABASE_NAME);
         initializeViews();
-        new BeatSelectedvisc.approveddoctor().execute("");
         mHelper1 = new managersynclocalsqlite(this);
         // With no stored managers the screen closes, since joint work needs a manager to choose
         // from.
@@ -151,8 +150,10 @@ public class BeatSelectedvisc extends Activity implements View.OnClickListener {
 
                     } while (localmem.moveToNext());
                 }
+                localmem.close();
 
             }
+            new BeatSelectedvisc.approveddoctor().execute("");
         }
     }
 
@@ -188,11 +189,9 @@ public class BeatSelectedvisc extends Activity implements View.OnClickListener {
             // Cleared first so that pressing Done again rebuilds the list instead of appending to
             // the previous one.
             dridd = "";
-            mHelper = new sendingdoctorlisloc(this);
 
             dridd = "";
             dridd = "";
-            mHelper = new sendingdoctorlisloc(this);
 
             // This counts the rows in sendloctab, that is, the beats currently ticked. With none
             // ticked there is nothing to send.
@@ -224,6 +223,7 @@ public class BeatSelectedvisc extends Activity implements View.OnClickListener {
 
                     } while (Empmem.moveToNext());
                 }
+                Empmem.close();
                 final Dialog dialog = new Dialog(BeatSelectedvisc.this);
                 // As with the activity, the no-title feature must be requested before
                 // setContentView.
@@ -266,6 +266,7 @@ public class BeatSelectedvisc extends Activity implements View.OnClickListener {
                         .findViewById(R.id.spinner1);
 
                 individual.setChecked(true);
+                joinwork = 0;
                 individual.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -329,6 +330,7 @@ public class BeatSelectedvisc extends Activity implements View.OnClickListener {
                                     selectmanagerid = Integer.parseInt(managermem.getString(managermem.getColumnIndex("managerid")));
                                 } while (managermem.moveToNext());
                             }
+                            managermem.close();
                         }
                         // drop the leading comma
                         dridd = dridd.substring(1, dridd.length());
@@ -643,6 +645,7 @@ public class BeatSelectedvisc extends Activity implements View.OnClickListener {
 
                                     // Cleared before refilling so that a reload after a removal
                                     // does not duplicate rows.
+                                    mHelper.getWritableDatabase().delete("sendloctab", null, null);
                                     BeatSelectedvisc.this.arrlistItems.clear();
                                     for (int i = 0; i < response.length(); i++) {
 
@@ -871,7 +874,7 @@ public class BeatSelectedvisc extends Activity implements View.OnClickListener {
                 holder.imgvCheck.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mHelper = new sendingdoctorlisloc(BeatSelectedvisc.this);
+                        dataBase = mHelper.getWritableDatabase();
 
                         // Only the tapped row, where i == position, is toggled. position indexes
                         // the filtered list, so the bean changed is the one on screen.
