@@ -210,6 +210,9 @@ public class Expend extends Activity{
 									cda.setText(output);
 									// The local table is dropped before reloading so rows from the
 									// earlier fetch never mix with the new ones.
+									if (mHelper != null) {
+										mHelper.close();
+									}
 									deleteDatabase(secwise2.DATABASE_NAME);
 									mHelper = new secwise2(Expend.this);
 									new viewhomeworkretrieverfg().execute("");
@@ -447,6 +450,9 @@ public class Expend extends Activity{
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			if (mProgressDialog != null && mProgressDialog.isShowing()) {
+				mProgressDialog.dismiss();
+			}
 			mProgressDialog = new ProgressDialog(Expend.this);
 			mProgressDialog.setMessage("Please wait.....");
 			mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -498,6 +504,9 @@ public class Expend extends Activity{
 									// The helper opens its database lazily, so deleting the file
 									// right after creating the helper still gives a fresh table on
 									// the first getWritableDatabase call.
+									if (mHelper != null) {
+										mHelper.close();
+									}
 									mHelper = new secwise2(Expend.this);
 									deleteDatabase(secwise2.DATABASE_NAME);
 
@@ -674,6 +683,7 @@ public class Expend extends Activity{
 
 						} while (cursor2.moveToNext());
 					}
+					cursor2.close();
 
 					// Header, Child data
 					listDataChild.put(listDataHeader.get(monthtotalday), top250);
@@ -681,6 +691,7 @@ public class Expend extends Activity{
 				} while (cursor.moveToNext());
 
 			}
+			cursor.close();
 
 			// setting list adapter
 			listAdapter = new ExpandableListAdapter(Expend.this, listDataHeader, listDataChild);
