@@ -255,9 +255,9 @@ public class ExpensesActivity extends Activity {
                         }
                     }
 
-                    // The duplicate check is a substring test on the joined names. A chosen name
-                    // that appears inside any listed name counts as already added.
-                    if(proname.contains(""+edtSearch1.getText().toString())){
+                    // The duplicate check compares the chosen name with each whole entry of the
+                    // joined names. Only an equal name counts as already added.
+                    if((proname+",").contains(","+edtSearch1.getText().toString()+",")){
                         Context context = getApplicationContext();
                         LayoutInflater inflater = getLayoutInflater();
                         View customToastroot = inflater.inflate(R.layout.fillallfield, null);
@@ -334,6 +334,7 @@ public class ExpensesActivity extends Activity {
                         // Blank or single-space remarks become "NO REMARKS". This keeps exactly
                         // one entry per row in sertype, so its positions line up with pronid and
                         // ptqty.
+                        ss=ss.replace(",", " ");
                         if(ss.equals("")||ss.equals(" ")){
                             ss="NO REMARKS";
                         }
@@ -639,11 +640,8 @@ public class ExpensesActivity extends Activity {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    // An empty field never reaches the bean, so clearing the remark keeps the last
-                    // non-empty text.
-                    if (s.toString().length() > 0) {
-                        holder.bean.setVal1(s.toString());
-                    }
+                    // Every change, including clearing the field, is written to the bean.
+                    holder.bean.setVal1(s.toString());
                 }
 
                 @Override
@@ -662,11 +660,12 @@ public class ExpensesActivity extends Activity {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     try {
-                        // Only a non-empty whole number within int range updates the amount.
-                        // Anything else, including a cleared field, leaves the previous value, and
-                        // bad text is only logged.
+                        // A whole number within int range updates the amount and a cleared field
+                        // sets it to 0. Other text leaves the previous value and is only logged.
                         if (s.toString().length() > 0) {
                             holder.bean.setVal2(Integer.parseInt(s.toString()));
+                        } else {
+                            holder.bean.setVal2(0);
                         }
                     } catch (NumberFormatException e) {
                         Log.e(LOG_TAG, "error reading double value: " + s.toString());
@@ -1207,10 +1206,8 @@ public class ExpensesActivity extends Activity {
                     }
                 };
 
-                // A new queue per submit, unlike the shared AppController queue used for the type
-                // list.
-                RequestQueue MyRequestQueue = Volley.newRequestQueue(getApplicationContext());
-                MyRequestQueue.add(submitRequest);
+                // The submit goes through the shared AppController queue, like the type list.
+                AppController.getInstance().addToRequestQueue(submitRequest);
             }catch(Exception e){
                 System.out.println("Exception : " + e.getMessage());
             }
