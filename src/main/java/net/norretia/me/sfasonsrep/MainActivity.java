@@ -312,7 +312,7 @@ public class MainActivity extends AppCompatActivity
         }
         imageLoader = CustomVolleyRequest.getInstance(getApplicationContext()).getImageLoader();
         imageLoader.get("http://api.backend.example/sfpsons_new/rep_image/"+imaasd, ImageLoader.getImageListener(photo, R.drawable.ic_launcher, R.drawable.ic_launcher));
-        photo.setImageUrl(imaasd, imageLoader);
+        photo.setImageUrl("http://api.backend.example/sfpsons_new/rep_image/"+imaasd, imageLoader);
 
         photo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -491,6 +491,14 @@ public class MainActivity extends AppCompatActivity
         } else {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -712,6 +720,8 @@ public class MainActivity extends AppCompatActivity
                                         }
                                     } while (mCursor.moveToNext());
                                 }
+                                mCursor.close();
+                                dataBase.close();
 
 
 
@@ -797,6 +807,7 @@ public class MainActivity extends AppCompatActivity
                         Intent intent=new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
+                        dataBase.close();
 
                     }
                     viewdialog2.dismiss();
@@ -855,6 +866,8 @@ public class MainActivity extends AppCompatActivity
                                         }
                                     } while (mCursor.moveToNext());
                                 }
+                                mCursor.close();
+                                distributorDataBase.close();
 
 
 
@@ -940,6 +953,7 @@ public class MainActivity extends AppCompatActivity
                         Intent intent=new Intent(Settings.ACTION_WIRELESS_SETTINGS);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
+                        distributorDataBase.close();
 
                     }
                     viewdialog2.dismiss();
@@ -1299,11 +1313,10 @@ public class MainActivity extends AppCompatActivity
 
                 @Override
                 public void onPageScrollStateChanged(int i) {
-                    // wrap around at both ends once scrolling settles
+                    // wrap from the last page back to the first once scrolling settles
                     if (i == ViewPager.SCROLL_STATE_IDLE) {
                         int pages=dotscount ;
-                        if(currentPage==0){viewPager.setCurrentItem(pages-1, false);}
-                        else if(currentPage==pages-1){viewPager.setCurrentItem(0, false);}
+                        if(currentPage==pages-1){viewPager.setCurrentItem(0, false);}
                     }
                 }
 
@@ -1323,7 +1336,7 @@ public class MainActivity extends AppCompatActivity
             };
 
 
-            Timer swipeTimer = new Timer();
+            swipeTimer = new Timer();
             swipeTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -1388,7 +1401,8 @@ public class MainActivity extends AppCompatActivity
 
 
                                 } catch (JSONException e) {
-
+                                    e.printStackTrace();
+                                    Toast.makeText(getApplicationContext(), "Problem loading products...", Toast.LENGTH_LONG).show();
                                 }
                             }
 
@@ -1398,8 +1412,7 @@ public class MainActivity extends AppCompatActivity
 
                     }
                 });
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext().getApplicationContext());
-                requestQueue.add(req);
+                rq.add(req);
             }
 
             catch (Exception e) {
@@ -1481,8 +1494,7 @@ public class MainActivity extends AppCompatActivity
 
                     }
                 });
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext().getApplicationContext());
-                requestQueue.add(req);
+                AppController.getInstance().addToRequestQueue(req);
             }
 
             catch (Exception e) {
@@ -1504,6 +1516,7 @@ public class MainActivity extends AppCompatActivity
 
     }
     ViewPagerAdapter viewPagerAdapter;
+    Timer swipeTimer;
     ViewPager viewPager;
     LinearLayout sliderDotspanel;
     List<SliderUtils> sliderImg;
@@ -1812,6 +1825,9 @@ public class MainActivity extends AppCompatActivity
                                         sheet= workbook.createSheet("First Sheet", 0);
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        mProgressDialog.dismiss();
+                                        Toast.makeText(getApplicationContext(), "REPORT FILE COULD NOT BE CREATED", Toast.LENGTH_LONG).show();
+                                        return;
                                     }
 
 
@@ -1954,8 +1970,7 @@ public class MainActivity extends AppCompatActivity
                     }
                 });
 
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-                requestQueue.add(req);
+                AppController.getInstance().addToRequestQueue(req);
             }
             catch (Exception e) {
                 System.out.println("Exception : " + e.getMessage());
@@ -1973,23 +1988,13 @@ public class MainActivity extends AppCompatActivity
         private void ShowAllContent()
         {
             mProgressDialog.dismiss();
-            final Context context = getApplicationContext();
-            final LayoutInflater inflater = getLayoutInflater();
-            final View toastRoot = inflater.inflate(R.layout.fillallfield, null);
-            TextView post=(TextView)toastRoot. findViewById(R.id.textView1);
-            post.setText("DOWNLOADED TO PHONE STORAGE SUCCESSFULLY");
-            post.setTypeface(tf);
-            post.setTextColor(Color.WHITE);
-            Toast toast = new Toast(context);
-            toast.setView(toastRoot);
-            toast.setGravity(Gravity.BOTTOM, 0, 0);
-            toast.setDuration(Toast.LENGTH_LONG);
-            toast.show();
+            boolean saved=true;
 
             try {
                 workbook.write();
             } catch (IOException e) {
                 e.printStackTrace();
+                saved=false;
             }
 
 
@@ -1999,9 +2004,26 @@ public class MainActivity extends AppCompatActivity
                     workbook.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    saved=false;
                 }
             } catch (WriteException e) {
                 e.printStackTrace();
+                saved=false;
+            }
+            final Context context = getApplicationContext();
+            final LayoutInflater inflater = getLayoutInflater();
+            final View toastRoot = inflater.inflate(R.layout.fillallfield, null);
+            TextView post=(TextView)toastRoot. findViewById(R.id.textView1);
+            post.setText(saved ? "DOWNLOADED TO PHONE STORAGE SUCCESSFULLY" : "REPORT COULD NOT BE SAVED");
+            post.setTypeface(tf);
+            post.setTextColor(Color.WHITE);
+            Toast toast = new Toast(context);
+            toast.setView(toastRoot);
+            toast.setGravity(Gravity.BOTTOM, 0, 0);
+            toast.setDuration(Toast.LENGTH_LONG);
+            toast.show();
+            if(!saved){
+                return;
             }
             SharedPreferences settings1 = getApplicationContext().getSharedPreferences("logcheck", Context.MODE_PRIVATE);
             final String repnamenow=settings1.getString("repnamenow","0");
@@ -2124,6 +2146,9 @@ public class MainActivity extends AppCompatActivity
                                         sheet= workbook.createSheet("First Sheet", 0);
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        mProgressDialog.dismiss();
+                                        Toast.makeText(getApplicationContext(), "REPORT FILE COULD NOT BE CREATED", Toast.LENGTH_LONG).show();
+                                        return;
                                     }
 
 
@@ -2270,8 +2295,7 @@ public class MainActivity extends AppCompatActivity
                     }
                 });
 
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-                requestQueue.add(req);
+                AppController.getInstance().addToRequestQueue(req);
             }
             catch (Exception e) {
                 System.out.println("Exception : " + e.getMessage());
@@ -2288,23 +2312,13 @@ public class MainActivity extends AppCompatActivity
         private void ShowAllContent()
         {
             mProgressDialog.dismiss();
-            final Context context = getApplicationContext();
-            final LayoutInflater inflater = getLayoutInflater();
-            final View toastRoot = inflater.inflate(R.layout.fillallfield, null);
-            TextView post=(TextView)toastRoot. findViewById(R.id.textView1);
-            post.setText("DOWNLOADED TO PHONE STORAGE SUCCESSFULLY");
-            post.setTypeface(tf);
-            post.setTextColor(Color.WHITE);
-            Toast toast = new Toast(context);
-            toast.setView(toastRoot);
-            toast.setGravity(Gravity.BOTTOM, 0, 0);
-            toast.setDuration(Toast.LENGTH_LONG);
-            toast.show();
+            boolean saved=true;
 
             try {
                 workbook.write();
             } catch (IOException e) {
                 e.printStackTrace();
+                saved=false;
             }
 
 
@@ -2314,9 +2328,26 @@ public class MainActivity extends AppCompatActivity
                     workbook.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    saved=false;
                 }
             } catch (WriteException e) {
                 e.printStackTrace();
+                saved=false;
+            }
+            final Context context = getApplicationContext();
+            final LayoutInflater inflater = getLayoutInflater();
+            final View toastRoot = inflater.inflate(R.layout.fillallfield, null);
+            TextView post=(TextView)toastRoot. findViewById(R.id.textView1);
+            post.setText(saved ? "DOWNLOADED TO PHONE STORAGE SUCCESSFULLY" : "REPORT COULD NOT BE SAVED");
+            post.setTypeface(tf);
+            post.setTextColor(Color.WHITE);
+            Toast toast = new Toast(context);
+            toast.setView(toastRoot);
+            toast.setGravity(Gravity.BOTTOM, 0, 0);
+            toast.setDuration(Toast.LENGTH_LONG);
+            toast.show();
+            if(!saved){
+                return;
             }
             SharedPreferences settings1 = getApplicationContext().getSharedPreferences("logcheck", Context.MODE_PRIVATE);
             final String repnamenow=settings1.getString("repnamenow","0");
@@ -2702,8 +2733,7 @@ public class MainActivity extends AppCompatActivity
 
 
             };
-            RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-            requestQueue.add(stringRequest);
+            AppController.getInstance().addToRequestQueue(stringRequest);
 
         }
         private void ShowAllContent() {
@@ -2808,8 +2838,7 @@ public class MainActivity extends AppCompatActivity
 
 
             };
-            RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-            requestQueue.add(stringRequest);
+            AppController.getInstance().addToRequestQueue(stringRequest);
 
         }
         private void ShowAllContent() {

@@ -354,10 +354,11 @@ public class HomeTest extends AppTest {
         assertEquals(name, server.select("reps", "id", "11").get(0).get("image"));
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
         ImageView photo = ((NavigationView) next.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.photo1);
-        // Robolectric describes a bitmap by the bytes it was decoded from: the uploaded picture's, not the placeholder's
+        // Robolectric describes a bitmap by the bytes it was decoded from, then any scaling: the uploaded picture's,
+        // not the placeholder's, whether the header's own request (scaled to the view) or the listener's lands last
         String uploaded = "Bitmap for " + server.pictures.get(name).length + " bytes";
         waitFor(() -> photo.getDrawable() instanceof BitmapDrawable
-                && uploaded.equals(shadowOf(((BitmapDrawable) photo.getDrawable()).getBitmap()).getDescription()));
+                && shadowOf(((BitmapDrawable) photo.getDrawable()).getBitmap()).getDescription().startsWith(uploaded));
     }
 
     @Test
