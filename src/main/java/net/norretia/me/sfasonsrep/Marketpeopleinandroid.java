@@ -806,6 +806,8 @@ hjy=1;
                 } while (c.moveToNext());
 
             }
+            c.close();
+            dataBase.close();
 
 
 
@@ -1112,13 +1114,14 @@ else {
                             ws.setLocale(new Locale("en", "EN"));
                             try {
                                 // The workbook is created only after data arrives. With an empty
-                                // response the file is created but never written or closed by this
-                                // task.
+                                // response the empty workbook is written and closed below.
                                 workbook = Workbook.createWorkbook(file, ws);
                                 sheet = workbook.createSheet("First Sheet", 0);
 
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                mProgressDialog.dismiss();
+                                return;
                             }
                             // This drops the same local product database, but this branch inserts
                             // nothing. A later savepdf() finds no product rows until
@@ -1193,10 +1196,17 @@ else {
                                     e.printStackTrace();
                                 }
                             }
-                            // The workbook is written and the mail chooser opened only when at
-                            // least one record came back.
+                            // The mail chooser is opened only when at least one record came back.
                             if(totallength==0)
                             {
+                                try {
+                                    workbook.write();
+                                    workbook.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                } catch (WriteException e) {
+                                    e.printStackTrace();
+                                }
                                 mProgressDialog.dismiss();
                                 Context context = getApplicationContext();
                                 LayoutInflater inflater = getLayoutInflater();
@@ -1250,10 +1260,9 @@ else {
                         mProgressDialog.dismiss();
                     }
                 });
-                // Each export builds its own RequestQueue, while the report views and sendpdfmail
-                // use the shared AppController queue.
-                RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-                queue.add(jsonArrayRequest);
+                // The exports, the report views and sendpdfmail all use the shared AppController
+                // queue.
+                AppController.getInstance().addToRequestQueue(jsonArrayRequest);
             } catch (Exception e) {
                 System.out.println("Exception : " + e.getMessage());
 
@@ -1410,8 +1419,12 @@ else {
                             try {
                                 workbook = Workbook.createWorkbook(file, ws);
                                 sheet = workbook.createSheet("First Sheet", 0);
+                                workbook.write();
+                                workbook.close();
 
                             } catch (IOException e) {
+                                e.printStackTrace();
+                            } catch (WriteException e) {
                                 e.printStackTrace();
                             }
                             // The local product database is dropped before new rows go in, so a
@@ -1464,6 +1477,7 @@ else {
                                 // One local row per server record. savepdf() prints them in query
                                 // order.
                                 dataBase.insert("custodssmerlwisttableaaxsc", null, newValues1111);
+                                mHelper.close();
 
 
 
@@ -1527,8 +1541,7 @@ else {
                         mProgressDialog.dismiss();
                     }
                 });
-                RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-                queue.add(jsonArrayRequest);
+                AppController.getInstance().addToRequestQueue(jsonArrayRequest);
             } catch (Exception e) {
                 System.out.println("Exception : " + e.getMessage());
 
@@ -1867,9 +1880,8 @@ else {
 
                 }
             };
-            // The in/out post uses its own RequestQueue, not the shared AppController queue.
-            RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-            requestQueue.add(stringRequest);
+            // The in/out post uses the shared AppController queue.
+            AppController.getInstance().addToRequestQueue(stringRequest);
 
 
         }
