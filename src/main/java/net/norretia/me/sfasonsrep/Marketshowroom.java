@@ -247,6 +247,8 @@ public class Marketshowroom extends FragmentActivity {
                 }
             } while (c1.moveToNext());
         }
+        c1.close();
+        dataBase.close();
         if (finalproduct.contains(",")) {
             // Each value was appended with a leading comma, so dropping the first character turns
             // ",12,15" into "12,15". Both branches strip it the same way and then run the same
@@ -310,7 +312,7 @@ public class Marketshowroom extends FragmentActivity {
                 Toast.makeText(getApplicationContext(), "Check your network connection", Toast.LENGTH_LONG).show();
             }
 
-        } else {
+        } else if (!finalproduct.isEmpty()) {
             finalproduct = finalproduct.substring(1, finalproduct.length());
             finalqty = finalqty.substring(1, finalqty.length());
             finalmrp = finalmrp.substring(1, finalmrp.length());
@@ -462,6 +464,7 @@ public class Marketshowroom extends FragmentActivity {
 
         }
         cursor.close();
+        db.close();
         // keep the list's scroll position across the adapter reset
         int positionyy = userList.getFirstVisiblePosition();
         View positionyy1 = userList.getChildAt(0);
@@ -592,10 +595,9 @@ public class Marketshowroom extends FragmentActivity {
                 String lol = parent.getItemAtPosition(position) + ":" ;
                 String stringValue1 ="";
                 for (int i=0;i<stockid.length;i++) {
-                    // The match is case-insensitive, and the needle ends with ':'. A name that is
-                    // the tail of a longer name, such as "ABC:" inside "XABC:4", also matches. The
-                    // loop keeps the last match in array order.
-                    if(contains(stockid[i],lol)){
+                    // The entry must start with the picked name followed by ':', matching case,
+                    // so only that product matches.
+                    if(stockid[i].startsWith(lol)){
                         stringValue1 = stockid[i];
 
                     }
@@ -854,7 +856,7 @@ public class Marketshowroom extends FragmentActivity {
                         @Override
                         public void onClick(View v) {
                             InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-                            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                            imm.hideSoftInputFromWindow(qtygg.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                             // Moving focus off the title field after hiding the keyboard keeps it
                             // from reopening over the list.
                             title.setFocusable(false);
@@ -887,6 +889,7 @@ public class Marketshowroom extends FragmentActivity {
                                 // The row is matched on the table's own id column, read into
                                 // userId by displayData, not on productid.
                                 db1.update("prossductaddtable", values, "id=" + userId.get(position), null);
+                                db1.close();
                                 scrolpostionnn = position;
                                 // Reloading from the table rebuilds the adapter, so the new value
                                 // appears while the scroll position is kept.
@@ -900,7 +903,7 @@ public class Marketshowroom extends FragmentActivity {
                         @Override
                         public void onClick(View v) {
                             InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-                            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                            imm.hideSoftInputFromWindow(qtygg.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                             viewdialog1.dismiss();
                         }
                     });
@@ -933,7 +936,7 @@ public class Marketshowroom extends FragmentActivity {
                         @Override
                         public void onClick(View v) {
                             InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-                            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                            imm.hideSoftInputFromWindow(qty.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                             title.setFocusable(false);
                             title.setFocusableInTouchMode(true);
                             title.clearFocus();
@@ -961,6 +964,7 @@ public class Marketshowroom extends FragmentActivity {
                                 values.put("ptr",cvb );
                                 values.put("pts",cvb );
                                 db1.update("prossductaddtable", values, "id=" + userId.get(position), null);
+                                db1.close();
                                 scrolpostionnn = position;
                                 displayData();
                                 viewdialog1.dismiss();
@@ -972,7 +976,7 @@ public class Marketshowroom extends FragmentActivity {
                         @Override
                         public void onClick(View v) {
                             InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-                            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                            imm.hideSoftInputFromWindow(qty.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                             viewdialog1.dismiss();
                         }
                     });
@@ -1005,7 +1009,7 @@ public class Marketshowroom extends FragmentActivity {
                         @Override
                         public void onClick(View v) {
                             InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-                            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                            imm.hideSoftInputFromWindow(pric.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                             title.setFocusable(false);
                             title.setFocusableInTouchMode(true);
                             title.clearFocus();
@@ -1036,6 +1040,7 @@ public class Marketshowroom extends FragmentActivity {
                                     values.put("tpts",cvb );
                                     values.put("pts",cvb );
                                     db1.update("prossductaddtable", values, "id=" + userId.get(position), null);
+                                    db1.close();
                                     scrolpostionnn = position;
                                     displayData();
                                     viewdialog1.dismiss();
@@ -1066,6 +1071,7 @@ public class Marketshowroom extends FragmentActivity {
                                     values.put("tptr",cvb );
                                     values.put("tpts",cvb );
                                     db1.update("prossductaddtable", values, "id=" + userId.get(position), null);
+                                    db1.close();
                                     scrolpostionnn = position;
                                     displayData();
                                     viewdialog1.dismiss();
@@ -1079,7 +1085,7 @@ public class Marketshowroom extends FragmentActivity {
                         @Override
                         public void onClick(View v) {
                             InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-                            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                            imm.hideSoftInputFromWindow(pric.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                             viewdialog1.dismiss();
                         }
                     });
