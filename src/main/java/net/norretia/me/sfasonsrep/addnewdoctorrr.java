@@ -102,6 +102,7 @@ public class addnewdoctorrr extends Activity {
     InputStream is;
 
     ProgressDialog mProgressDialog;
+    RequestQueue requestQueue;
     int totallength = 0,textlength = 0,totallength1 = 0;
 
     TextView pincodeheading;
@@ -180,6 +181,7 @@ public class addnewdoctorrr extends Activity {
             if (finalCursor.moveToFirst()) {
                 lastinsertid = finalCursor.getString(finalCursor.getColumnIndex("customernumber"));
             }
+            finalCursor.close();
         }
 
         // ALL THE RADIOGROUPS
@@ -206,6 +208,7 @@ public class addnewdoctorrr extends Activity {
         dobb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                yuu = 0;
                 showDialog(0);
             }
         });
@@ -213,6 +216,7 @@ public class addnewdoctorrr extends Activity {
         anniver.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                yuu = 1;
                 showDialog(1);
             }
         });
@@ -722,6 +726,8 @@ public class addnewdoctorrr extends Activity {
                     try {
                         JSONArray m_jArry = new JSONArray(response);
                         totallength = m_jArry.length();
+                        mHelper = new CustomerListDatabase(getApplicationContext());
+                        dataBase1 = mHelper.getWritableDatabase();
                         for (int i = 0; i < m_jArry.length(); i++) {
                             JSONObject jo_inside = (JSONObject) m_jArry.get(i);
 
@@ -776,7 +782,7 @@ public class addnewdoctorrr extends Activity {
                             String dob = jo_inside.getString("dob");
                             String lastvisit = jo_inside.getString("favourite");
 
-                            if(!dob.startsWith("000"))
+                            if(!dob.startsWith("000") && dob.split("-").length > 2)
                             {
                                 String[] separated = dob.split("-");
                                 String lat = separated[0];
@@ -798,8 +804,6 @@ public class addnewdoctorrr extends Activity {
                             // the server id, lattituew the email, longitudre the manager approval
                             // status, cuscompname the one-time-allow flag, customerid the
                             // apply-for-edit flag and indiid the favourite value.
-                            mHelper = new CustomerListDatabase(getApplicationContext());
-                            dataBase1 = mHelper.getWritableDatabase();
                             ContentValues cv12 = new ContentValues();
 
 
@@ -823,6 +827,7 @@ public class addnewdoctorrr extends Activity {
                             dataBase1.insert("custoscmerslhhiffssttca2bleaaxsc", null, cv12);
 
                         }
+                        mHelper.close();
 
                         // totallength1 is the number of entries in the pincode asset read in
                         // onCreate, not the number of rows in this response. When that asset had
@@ -839,6 +844,7 @@ public class addnewdoctorrr extends Activity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mProgressDialog.dismiss();
                     }
 
                 }
@@ -917,7 +923,9 @@ public class addnewdoctorrr extends Activity {
             };
 
             //Adding request to the queue
-            RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(getApplicationContext());
+            }
             requestQueue.add(MyStringRequest);
 
         }
@@ -1176,5 +1184,13 @@ public class addnewdoctorrr extends Activity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 }
