@@ -65,6 +65,7 @@ public class displayareaa extends Activity implements View.OnClickListener{
     String dridd = "";
 
     Button refresh;String jsonResponse;
+    private RequestQueue requestQueue;
 
 
     ProgressDialog mProgressDialog;
@@ -107,6 +108,14 @@ public class displayareaa extends Activity implements View.OnClickListener{
 
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
     void initializeViews()
     {
@@ -152,7 +161,9 @@ public class displayareaa extends Activity implements View.OnClickListener{
                 String text = editsearch.getText().toString().toLowerCase();
                 // Filters the adapter built by displaydr(), which replaces the adapter on each
                 // rebuild.
-                adapter.filter(text);
+                if (adapter != null) {
+                    adapter.filter(text);
+                }
             }
 
             @Override
@@ -218,6 +229,8 @@ public class displayareaa extends Activity implements View.OnClickListener{
 
             } while (curse.moveToNext());
         }
+        curse.close();
+        mHelper1.close();
 
 
 
@@ -345,7 +358,7 @@ public class displayareaa extends Activity implements View.OnClickListener{
                                         String birthdayofdoctor = document.getString("favourite");
 
                                         //DATE SHOULD BE FORMETTED AS 05-2-1985 OR 05-02-1985 BUT NOT 05/02/1985
-                                        if (!birthdaydoctordate.startsWith("000")) {
+                                        if (!birthdaydoctordate.startsWith("000") && birthdaydoctordate.split("-").length >= 3) {
 
                                             String datesplit[] = birthdaydoctordate.split("-");
                                             String dayonly = datesplit[0];
@@ -411,6 +424,7 @@ public class displayareaa extends Activity implements View.OnClickListener{
 
 
                                 } catch (JSONException e) {
+                                    dataBase1.endTransaction();
                                     Context context = getApplicationContext();
                                     LayoutInflater inflater = getLayoutInflater();
                                     View customToastroot = inflater.inflate(R.layout.fillallfield, null);
@@ -445,8 +459,10 @@ public class displayareaa extends Activity implements View.OnClickListener{
                                 mProgressDialog.dismiss();
                             }
                         });
-                // A new request queue is created for every fetch.
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+                // One request queue is reused for every fetch.
+                if (requestQueue == null) {
+                    requestQueue = Volley.newRequestQueue(getApplicationContext());
+                }
                 requestQueue.add(req);
             } catch (Exception e) {
                 System.out.println("Exception : " + e.getMessage());
