@@ -66,6 +66,7 @@ public class download extends Activity {
     Typeface tf;
     ProgressDialog mProgressDialog;
     String fontPath = "fonts/Smoolthan Bold.otf";
+    private RequestQueue requestQueue;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -97,6 +98,14 @@ public class download extends Activity {
 
 
 
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
 
     public WritableCellFormat createFormatCellStatus(boolean status) throws WriteException {
         Colour color_foreground = Colour.BLACK;
@@ -195,6 +204,9 @@ public class download extends Activity {
                                                 "First Sheet", 0);
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        Toast.makeText(getApplicationContext(), "Problem with saving file...", Toast.LENGTH_LONG).show();
+                                        mProgressDialog.dismiss();
+                                        return;
                                     }
                                     // Loop through the json array
                                     for (int i = 0; i < response.length(); i++) {
@@ -274,6 +286,7 @@ public class download extends Activity {
 
 
                                     if(totallength==0){
+                                        discardWorkbook();
                                         mProgressDialog.dismiss();
                                         final Context context = getApplicationContext();
                                         LayoutInflater inflater = getLayoutInflater();
@@ -298,6 +311,7 @@ public class download extends Activity {
                                     }
 
                                 } catch (JSONException e) {
+                                    discardWorkbook();
                                     final Context context = getApplicationContext();
                                     LayoutInflater inflater = getLayoutInflater();
                                     View layout = inflater.inflate(R.layout.fillallfield, null);
@@ -343,7 +357,9 @@ public class download extends Activity {
                         mProgressDialog.dismiss();
                     }
                 });
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+                if (requestQueue == null) {
+                    requestQueue = Volley.newRequestQueue(getApplicationContext());
+                }
                 requestQueue.add(req);
             } catch (Exception e) {
                 System.out.println("Exception : " + e.getMessage());
@@ -353,15 +369,45 @@ public class download extends Activity {
             return null;
         }
 
+        private void discardWorkbook() {
+            try {
+                workbook.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (WriteException e) {
+                e.printStackTrace();
+            }
+            file.delete();
+        }
+
         private void ShowAllContent() {
              mProgressDialog.dismiss();
+
+            boolean saved = false;
+            try {
+                workbook.write();
+                saved = true;
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                try {
+                    workbook.close();
+                } catch (IOException e) {
+                    saved = false;
+                    e.printStackTrace();
+                }
+            } catch (WriteException e) {
+                saved = false;
+                e.printStackTrace();
+            }
 
             final Context context1 = getApplicationContext();
             LayoutInflater inflater1 = getLayoutInflater();
             View layout1= inflater1.inflate(R.layout.fillallfield, null);
 
             TextView text1 = (TextView)layout1.findViewById(R.id.textView1);
-            text1.setText("DOWNLOADED TO PHONE STORAGE SUCCESSFULLY");
+            text1.setText(saved ? "DOWNLOADED TO PHONE STORAGE SUCCESSFULLY" : "Problem with saving file...");
 
             text1.setTypeface(tf);
 
@@ -373,19 +419,9 @@ public class download extends Activity {
             toast1.setDuration(Toast.LENGTH_LONG);
             toast1.show();
 
-            try {
-                workbook.write();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            try {
-                try {
-                    workbook.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            } catch (WriteException e) {
-                e.printStackTrace();
+            if (!saved) {
+                file.delete();
+                return;
             }
 
             Calendar cv = Calendar.getInstance();
@@ -426,7 +462,8 @@ public class download extends Activity {
 
 
 
-            intent.putExtra(Intent.EXTRA_STREAM, uris);
+            intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(intent, "CHOOSE GMAIL TO SEND"));
 
 }
