@@ -831,6 +831,8 @@ public class expensepage extends Activity implements  View.OnClickListener, Anim
                     }
                 } while (cursor.moveToNext());
             }
+            cursor.close();
+            mHelper.close();
 
             // GREY cells keep their grid slot but are invisible, so day 1 still sits under its
             // weekday column.
@@ -933,6 +935,8 @@ public class expensepage extends Activity implements  View.OnClickListener, Anim
                                 }
                             } while (cursor.moveToNext());
                         }
+                        cursor.close();
+                        mHelper.close();
                         if (value == 1) {
                             // A day already stored as others or leave cannot be worked. Any other
                             // stored type goes straight to viewbeatwisedistributor. A date with no
@@ -1417,6 +1421,7 @@ public class expensepage extends Activity implements  View.OnClickListener, Anim
 
                                     dataBase.setTransactionSuccessful();
                                     dataBase.endTransaction();
+                                    mHelper.close();
                                     // totallength, set from the response length above, is shared
                                     // with printMonth. A non-zero value switches the grid to the
                                     // stored-date lookup. An empty response still builds the
@@ -1487,8 +1492,7 @@ public class expensepage extends Activity implements  View.OnClickListener, Anim
                 );
 
                 // Adding request to volley request queue
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-                requestQueue.add(req);
+                AppController.getInstance().addToRequestQueue(req);
             } catch (Exception e) {
                 System.out.println("Exception : " + e.getMessage());
             }
@@ -2140,8 +2144,7 @@ public class expensepage extends Activity implements  View.OnClickListener, Anim
                 }
             };
 
-            RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-            requestQueue.add(postRequest);
+            AppController.getInstance().addToRequestQueue(postRequest);
 
         }
         private void ShowAllContent() {
