@@ -153,7 +153,7 @@ public class groupchat extends Activity implements View.OnClickListener{
                     return params;
                 }
             };
-            RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+            RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
             System.out.println("chart---26-5-");
             requestQueue.add(stringRequest);
         }
@@ -225,6 +225,7 @@ public class groupchat extends Activity implements View.OnClickListener{
                                     // A new adapter is set only when at least one row came back.
                                     if (totallength1==0) {
                                         Toast.makeText(getApplicationContext(), "Message Empty", Toast.LENGTH_SHORT).show();
+                                        if (adapter != null) adapter.notifyDataSetChanged();
                                         mProgressDialog.dismiss();
                                     } else {
                                         listview.setVisibility(View.VISIBLE);
@@ -232,6 +233,7 @@ public class groupchat extends Activity implements View.OnClickListener{
                                     }
                                 } catch (JSONException e) {
                                     Toast.makeText(getApplicationContext(), "Server Too Slow", Toast.LENGTH_SHORT).show();
+                                    if (adapter != null) adapter.notifyDataSetChanged();
                                     mProgressDialog.dismiss();
                                 }
                             }
@@ -244,7 +246,7 @@ public class groupchat extends Activity implements View.OnClickListener{
                             }
                         }
                 );
-                RequestQueue requestQueue1 = Volley.newRequestQueue(getApplicationContext());
+                RequestQueue requestQueue1 = AppController.getInstance().getRequestQueue();
                 System.out.println("chart---26-5-");
                 requestQueue1.add(jsonArrReq1);
             } catch (Exception ex) {
@@ -323,12 +325,11 @@ public class groupchat extends Activity implements View.OnClickListener{
                     holder.txtItemName0.setText(items.getItemName4());
                     holder.txtItemName1.setText(items.getItemName());
                     String c = items.getItemName1();
-                    // repname must contain at least one "-". Otherwise reading datenew[1] throws,
-                    // and the catch below skips the rest of this row's binding.
+                    // repname may lack a "-", in which case the part after it is taken as empty.
                     String datenew[] = c.split("-");
                     String time12 = datenew[0];
-                    String time121 = datenew[1];
-                    String time1211 = datenew[1];
+                    String time121 = datenew.length > 1 ? datenew[1] : "";
+                    String time1211 = datenew.length > 1 ? datenew[1] : "";
                     System.out.println("---bb--"+items.getItemName3());
                     System.out.println("222222-"+items.getItemName3()+"\n"+uid+"\n"+items.getItemName4()+"-"+items.getItemName2()+"-"+items.getItemName());
                     holder.chat_user.setText(items.getItemName1());
