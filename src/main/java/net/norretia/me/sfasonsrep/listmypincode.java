@@ -856,6 +856,7 @@ String h;
                                             dataBase.insert("monwwswthwwsc11", null, values);
 
                                     }
+                                        mHelpero.close();
                                     }
 
                                 }
