@@ -752,6 +752,7 @@ public class listmypincodebeat extends Activity implements View.OnClickListener{
 										dataBase.insert("monwwswthwwsc11", null,values);
 									
 									}
+									mHelper1.close();
 								}
 							}
 						} catch (JSONException e) {
