@@ -228,6 +228,7 @@ public class managerappdistributorlist extends ListActivity {
 	int totallength1 = 0;
 	int textlength = 0;
 	ProgressBar progressBar;
+	private RequestQueue mRequestQueue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -263,6 +264,7 @@ public class managerappdistributorlist extends ListActivity {
 			public void onClick(View v) {
 				// Deleting the database file drops every cached row before the count check, so
 				// this click always refetches from the server.
+				mHelper.close();
 				deleteDatabase(CustomerListDatabase1.DATABASE_NAME);
 				mHelper = new CustomerListDatabase1(getApplicationContext());
 				if (mHelper.getProfilesCount() == 0) {
@@ -288,6 +290,9 @@ public class managerappdistributorlist extends ListActivity {
 				// The filter rebuilds every parallel list from the full arrays in the same order,
 				// so index i in one list always belongs to the same row in the others. It needs
 				// displaydr to have run first, because that creates the arrays and lists.
+				if (image_sort == null) {
+					return;
+				}
 				textlength = et.getText().length();
 				image_sort.clear();
 				doctornamewithpincodearray.clear();
@@ -347,11 +352,27 @@ public class managerappdistributorlist extends ListActivity {
 		return new DatePickerDialog(this, datePickerListener, year, month, day);
 	}
 
+	private synchronized RequestQueue sharedRequestQueue() {
+		if (mRequestQueue == null) {
+			mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+		}
+		return mRequestQueue;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * The arrays are sized by the profile count, while the query groups rows by cusname. The fill
 	 * loop assumes one result row per counted profile.
 	 */
 	private void displaydr() {
+		mHelper.close();
 		mHelper = new CustomerListDatabase1(getApplicationContext());
 		dataBase1 = mHelper.getReadableDatabase();
 		String selectQuery = "SELECT * FROM custoscmerslisstta2ccbleaaxsc GROUP BY cusname";
@@ -409,6 +430,7 @@ public class managerappdistributorlist extends ListActivity {
 				newIndex++;
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		// The lists are copied out of the arrays. The search filter clears and refills these
 		// lists, while the arrays keep the full set it filters from.
 		doctornamewithpincodearray = new ArrayList<String>(
@@ -492,9 +514,8 @@ public class managerappdistributorlist extends ListActivity {
 					return params;
 				}
 			};
-			// A new request queue is created for every call.
-			RequestQueue requestQueue = Volley
-					.newRequestQueue(getApplicationContext());
+			// One request queue is shared by every call.
+			RequestQueue requestQueue = sharedRequestQueue();
 			requestQueue.add(regReq);
 		}
 
@@ -599,8 +620,7 @@ public class managerappdistributorlist extends ListActivity {
 					return params;
 				}
 			};
-			RequestQueue requestQueue = Volley
-					.newRequestQueue(getApplicationContext());
+			RequestQueue requestQueue = sharedRequestQueue();
 			requestQueue.add(regReq);
 		}
 
@@ -697,8 +717,7 @@ public class managerappdistributorlist extends ListActivity {
 					return params;
 				}
 			};
-			RequestQueue requestQueue = Volley
-					.newRequestQueue(getApplicationContext());
+			RequestQueue requestQueue = sharedRequestQueue();
 			requestQueue.add(regReq);
 		}
 
@@ -863,7 +882,8 @@ public class managerappdistributorlist extends ListActivity {
 			editor.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if (callmobaray.get(position).length() < 4) {
+					if (callmobaray.get(position).length() < 4
+							|| callmobaray.get(position).equals("MOB NUMBER NOT GIVEN")) {
 						Context context = getApplicationContext();
 						LayoutInflater inflater = getLayoutInflater();
 						View layout = inflater.inflate(R.layout.fillallfield,
@@ -966,7 +986,7 @@ public class managerappdistributorlist extends ListActivity {
 				@Override
 				public void onClick(View v) {
 					// This matches the placeholder stored at download time, so a rename must
-					// change both places.
+					// change every place that compares it.
 					if (callmobaray.get(position).equals("MOB NUMBER NOT GIVEN")) {
 						Context context = getApplicationContext();
 						LayoutInflater inflater = getLayoutInflater();
@@ -1079,6 +1099,7 @@ public class managerappdistributorlist extends ListActivity {
 							+ addressarray.get(position));
 					Cursor pin = mHelper.getReadableDatabase().rawQuery("SELECT pinco FROM custoscmerslisstta2ccbleaaxsc WHERE customernumber=?", new String[] { docyoridarray.get(position) });
 					editor.putString("pincoded", pin.moveToFirst() ? pin.getString(0) : "");
+					pin.close();
 					editor.commit();
 					Intent dt = new Intent(managerappdistributorlist.this,
 							mapofconformformanager.class);
@@ -1177,6 +1198,7 @@ public class managerappdistributorlist extends ListActivity {
 								try {
 									jsonResponse = "";
 									totallength1 = response.length();
+									mHelper.close();
 									mHelper = new CustomerListDatabase1(
 											getApplicationContext());
 									dataBase1 = mHelper.getWritableDatabase();
@@ -1269,7 +1291,7 @@ public class managerappdistributorlist extends ListActivity {
 												.getString("dob");
 										String fav = person
 												.getString("favourite");
-										if (!dob.startsWith("000")) {
+										if (!dob.startsWith("000") && dob.split("-").length > 2) {
 											String[] separated = dob
 													.split("-");
 											String divyyear = separated[0];
@@ -1336,6 +1358,7 @@ public class managerappdistributorlist extends ListActivity {
 										ShowAllContent();
 									}
 								} catch (JSONException e) {
+									dataBase1.endTransaction();
 									Context context = getApplicationContext();
 									LayoutInflater inflater = getLayoutInflater();
 									View layout = inflater.inflate(
@@ -1373,8 +1396,7 @@ public class managerappdistributorlist extends ListActivity {
 								mProgressDialog.dismiss();
 							}
 						});
-				RequestQueue requestQueue = Volley
-						.newRequestQueue(getApplicationContext());
+				RequestQueue requestQueue = sharedRequestQueue();
 				requestQueue.add(req);
 			} catch (Exception e) {
 				// This catch covers only building and queuing the request. Failures inside the
@@ -1449,8 +1471,7 @@ public class managerappdistributorlist extends ListActivity {
 					return params;
 				}
 			};
-			RequestQueue requestQueue = Volley
-					.newRequestQueue(getApplicationContext());
+			RequestQueue requestQueue = sharedRequestQueue();
 			requestQueue.add(regReq);
 		}
 
