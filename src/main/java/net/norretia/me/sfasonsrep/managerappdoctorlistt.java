@@ -134,7 +134,6 @@ public class managerappdoctorlistt extends ListActivity
     Date date1,date2;
     int actionType=0;
     String email;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -189,6 +188,7 @@ public class managerappdoctorlistt extends ListActivity
                 // The lists are cleared in place, not reassigned, so they must already exist.
                 // displaydr() creates them, and it runs either directly or after the first fetch
                 // completes.
+                if (doctornamewithpincodearray == null) return;
                 textlength = et.getText().length();
                 image_sort.clear();
                 doctornamewithpincodearray.clear();
@@ -888,6 +888,7 @@ public class managerappdoctorlistt extends ListActivity
      */
     private void displaydr()
     {
+        mHelper.close();
         mHelper = new CustomerListDatabase(getApplicationContext());
         dataBase1 = mHelper.getReadableDatabase();
         int count =mHelper.getProfilesCount();
@@ -943,6 +944,8 @@ public class managerappdoctorlistt extends ListActivity
             } while (c.moveToNext());
 
         }
+        c.close();
+        dataBase1.close();
         // The ArrayLists start as full copies of the arrays. The text filter later clears and
         // refills them, while the arrays keep the complete set to filter from.
         doctornamewithpincodearray = new ArrayList<String>(Arrays.asList(doctornamewithpincode));
@@ -1012,6 +1015,7 @@ public class managerappdoctorlistt extends ListActivity
 
 
                                     totallength1=response.length();
+                                    mHelper.close();
                                     mHelper = new CustomerListDatabase(getApplicationContext());
                                     dataBase1= mHelper.getWritableDatabase();
                                     SQLiteStatement stmt = dataBase1.compileStatement("INSERT INTO custoscmerslhhiffssttca2bleaaxsc"
@@ -1073,7 +1077,7 @@ public class managerappdoctorlistt extends ListActivity
                                         String dob =obj14.getString("dob");
                                         String favoutr=obj14.getString("favourite");
 
-                                        if(!dob.startsWith("000"))
+                                        if(!dob.startsWith("000") && dob.split("-").length > 2)
                                         {
                                             String delims = "-";
                                             String[] tokens = dob.split(delims);
@@ -1143,6 +1147,7 @@ public class managerappdoctorlistt extends ListActivity
                                 }
 
                                 } catch (JSONException e) {
+                                    dataBase1.endTransaction();
                                     Context context = getApplicationContext();
                                     LayoutInflater inflater = getLayoutInflater();
                                     View customToastroot = inflater.inflate(R.layout.fillallfield, null);
@@ -1184,7 +1189,7 @@ public class managerappdoctorlistt extends ListActivity
                 });
 
 
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+                RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
                 requestQueue.add(adduploadproduct);
             } catch (Exception jj) {
                 System.out.println("Exception : " + jj.getMessage());
@@ -1278,7 +1283,7 @@ public class managerappdoctorlistt extends ListActivity
                 }
             };
 
-            RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+            RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
             requestQueue.add(stringRequestforupdatesrem);
         }
 
@@ -1373,7 +1378,7 @@ public class managerappdoctorlistt extends ListActivity
                 }
             };
 
-            RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+            RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
             requestQueue.add(stringRequestforupdatesrem);
         }
 
