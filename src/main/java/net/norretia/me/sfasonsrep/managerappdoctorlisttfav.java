@@ -259,6 +259,7 @@ public class managerappdoctorlisttfav extends ListActivity {
     int totallength1 = 0;
     int textlength = 0;
     String g = "android.permission.SEND_SMS";
+    private RequestQueue sharedQueue;
 
     /**
      * Sets up a full-screen layout with no title, loads the font, and starts the first server
@@ -327,10 +328,13 @@ public class managerappdoctorlisttfav extends ListActivity {
                                           int count, int after) {
             }
 
-            // Precondition: displaydr must already have filled the arrays and lists, because they
-            // are null until then. On every keystroke all lists are rebuilt from the full arrays,
+            // The arrays and lists are null until displaydr has filled them, and typing does
+            // nothing until then. On every keystroke all lists are rebuilt from the full arrays,
             // so deleting characters brings rows back.
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (image_sort == null) {
+                    return;
+                }
                 textlength = et.getText().length();
 
                 // All twelve lists are cleared together so that, after the rebuild, index i in
@@ -400,6 +404,21 @@ public class managerappdoctorlisttfav extends ListActivity {
 
     }
 
+    private synchronized RequestQueue getQueue() {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return sharedQueue;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (sharedQueue != null) {
+            sharedQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * The id is ignored, so every showDialog call gets a date picker. The managed dialog is
      * created once per id and then reused. The day, month and year captured in onCreate therefore
@@ -417,6 +436,7 @@ public class managerappdoctorlisttfav extends ListActivity {
     private void displaydr() {
 
 
+        mHelper.close();
         mHelper = new CustomerListDatabasefav(getApplicationContext());
         dataBase1 = mHelper.getReadableDatabase();
         int profilesCount = mHelper.getProfilesCount();
@@ -471,6 +491,8 @@ public class managerappdoctorlisttfav extends ListActivity {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        dataBase1.close();
 
 
         // The lists are copied with new ArrayList. The filter needs to clear them, and clear() on
@@ -588,7 +610,7 @@ public class managerappdoctorlisttfav extends ListActivity {
             };
 
             // Add the request to the RequestQueue.
-            RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+            RequestQueue queue = getQueue();
             queue.add(stringRequest);
         }
 
@@ -712,7 +734,7 @@ public class managerappdoctorlisttfav extends ListActivity {
             };
 
             // Add the request to the RequestQueue.
-            RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+            RequestQueue queue = getQueue();
             queue.add(stringRequest);
         }
 
@@ -1407,6 +1429,7 @@ public class managerappdoctorlisttfav extends ListActivity {
                                     // later to size image_sort.
                                     totallength1 = response.length();
 
+                                    mHelper.close();
                                     mHelper = new CustomerListDatabasefav(getApplicationContext());
                                     dataBase1 = mHelper.getWritableDatabase();
                                     // The statement has 14 placeholders, but only 1 to 13 are
@@ -1475,7 +1498,7 @@ public class managerappdoctorlisttfav extends ListActivity {
                                         String amnt = person.getString("onetimeallowforrep");
                                         String dtimedot = person.getString("dob");
                                         String favou = person.getString("favourite");
-                                        if (!dtimedot.startsWith("000")) {
+                                        if (!dtimedot.startsWith("000") && dtimedot.split("-").length > 2) {
                                             String[] nee = dtimedot.split("-");
                                             String ygh = nee[0];
                                             String mymonth = nee[1];
@@ -1530,6 +1553,7 @@ public class managerappdoctorlisttfav extends ListActivity {
                                         ShowAllContent();
                                     }
                                 } catch (JSONException e) {
+                                    dataBase1.endTransaction();
                                     Context context = getApplicationContext();
                                     LayoutInflater inflater = getLayoutInflater();
                                     View layout = inflater.inflate(R.layout.fillallfield,
@@ -1569,7 +1593,7 @@ public class managerappdoctorlisttfav extends ListActivity {
                     }
                 });
 
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+                RequestQueue requestQueue = getQueue();
                 requestQueue.add(jsonArrayRequest);
 
             } catch (Exception e) {
