@@ -166,6 +166,7 @@ public class managerdoctorapprovalMainActivity extends Activity{
 				                           values.put("drid", person.getString("drunavailablereason"));
 				                           dataBase.insert("reportvihshewtable", null, values);
 				                       }
+										mHelper.close();
 										// An empty array inserts nothing and only shows the toast.
 										// ShowAllContent runs only when rows arrived, and it
 										// dismisses the dialog itself.
@@ -197,6 +198,7 @@ public class managerdoctorapprovalMainActivity extends Activity{
 
 								} catch (JSONException e)
 								{
+									mHelper.close();
 									// A malformed element is reported with the same
 									// internet-problem toast as a network failure.
 									Context context = getApplicationContext();
@@ -236,8 +238,7 @@ public class managerdoctorapprovalMainActivity extends Activity{
 						mProgressDialog.dismiss();
 					}
 				});
-				RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-				requestQueue.add(req);
+				AppController.getInstance().addToRequestQueue(req);
 
 			} catch (Exception e) {
 				System.out.println("Exception : " + e.getMessage());
@@ -288,6 +289,9 @@ public class managerdoctorapprovalMainActivity extends Activity{
 					i++;
 				} while (dividerCursor.moveToNext());
 			}
+			dividerCursor.close();
+			reportHelper.close();
+			mHelper.close();
 
 
 
