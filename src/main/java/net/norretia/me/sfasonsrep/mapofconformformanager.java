@@ -79,6 +79,7 @@ public class mapofconformformanager extends FragmentActivity {
     String malefemal="";
     String pincodepaasss,newstr;
     String[] stockid,stockid1;
+    private RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -335,6 +336,7 @@ public class mapofconformformanager extends FragmentActivity {
             });
         // The current record is loaded on every create. The form shows the progress dialog until
         // the response or error arrives.
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         new doctoredit().execute("");
     }
     /**
@@ -402,12 +404,12 @@ public class mapofconformformanager extends FragmentActivity {
                                             strspeciality = jsonobject.getString("doc_specilist_id");
                                         }
                                         if (jsonobject.getString("visitpermonth").length()<1) {
-                                            // Both branches yield "SELECT CLIENT LEVEL", so the
-                                            // loaded visitpermonth value is never shown.
+                                            // An empty visitpermonth shows the prompt; otherwise
+                                            // the loaded value is shown.
                                             strpatientspervisit = "SELECT CLIENT LEVEL";
                                         }
                                         else {
-                                            strpatientspervisit = "SELECT CLIENT LEVEL";
+                                            strpatientspervisit = jsonobject.getString("visitpermonth");
                                         }
                                         if (jsonobject.getString("prescriber").length()<2) {
                                             strprescriber = "NO PRESCRIBER";
@@ -496,8 +498,7 @@ public class mapofconformformanager extends FragmentActivity {
                         finish();
                     }
                 });
-                // A new request queue is created for each load.
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+                // The activity's request queue, created in onCreate, is used for each load.
                 requestQueue.add(request);
             }catch (Exception e)
             {
@@ -557,7 +558,7 @@ public class mapofconformformanager extends FragmentActivity {
             // "-HH:MM". Picking 09:05 and then 17:30 gives "09:05-17:30", and a third pick appends
             // again.
             String timeauto2=reptime.getText().toString();
-            if(timeauto2.startsWith("NO TIME"))
+            if(timeauto2.startsWith("NO TIME") || timeauto2.length()==0)
             {
                 reptime.setText(timeauto);
             }
@@ -575,6 +576,14 @@ public class mapofconformformanager extends FragmentActivity {
             return String.valueOf(c);
         else
             return "0" + String.valueOf(c);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
 //Distributor selection
@@ -695,7 +704,6 @@ public class mapofconformformanager extends FragmentActivity {
                     return params;
                 }
             };
-            RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
             requestQueue.add(stringRequest);
         }
         /**

@@ -227,7 +227,7 @@ public class CustomerTest extends AppTest {
         ActivityController<mapofconformformanager> controller = open(list, mapofconformformanager.class);
         mapofconformformanager form = controller.get();
         waitFor(() -> text(form, R.id.dname).equals("Dr. Anand Iyer"));
-        assertEquals("[Skin Care Centre, 641001, NO DAY SPECIFIC, NO TIME SPECIFIC, SELECT CLIENT LEVEL]", List.of(text(form, R.id.hanme),
+        assertEquals("[Skin Care Centre, 641001, NO DAY SPECIFIC, NO TIME SPECIFIC, C-CLASS CLIENT]", List.of(text(form, R.id.hanme),
                 text(form, R.id.pincode), text(form, R.id.repday), text(form, R.id.reptime), text(form, R.id.patientspervisit)).toString());
 
         type(form, R.id.address, "90 Avinashi Road, Coimbatore");
