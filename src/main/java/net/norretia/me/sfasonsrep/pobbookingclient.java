@@ -208,6 +208,8 @@ public class pobbookingclient extends FragmentActivity {
                     }
                     while (cu.moveToNext());
                 }
+                cu.close();
+                mHelper.close();
                 // Every collected value is appended with a leading comma. So id holds a comma
                 // exactly when at least one product was collected, and substring(1) strips that
                 // first comma. For example, ",5,9" becomes "5,9".
@@ -314,6 +316,7 @@ public class pobbookingclient extends FragmentActivity {
                     cv.put("tptr", jsonii);
                     cv.put("tpts", "0");
                     dataBase.insert("tablenammhhk1", null, cv);
+                    mHelper.close();
                 }
                 // With an empty product array, neither the autocomplete nor the list is wired up,
                 // so the list stays empty.
@@ -332,7 +335,8 @@ public class pobbookingclient extends FragmentActivity {
      * click handler is attached again each time.
      */
     private void displayData() {
-        Cursor cu = new pobproductadd(pobbookingclient.this).getWritableDatabase().rawQuery("SELECT * FROM tablenammhhk1", null);
+        pobproductadd displayHelper = new pobproductadd(pobbookingclient.this);
+        Cursor cu = displayHelper.getWritableDatabase().rawQuery("SELECT * FROM tablenammhhk1", null);
         userId.clear();
         user_fName.clear();
         user_lName.clear();
@@ -357,6 +361,7 @@ public class pobbookingclient extends FragmentActivity {
 
         }
         cu.close();
+        displayHelper.close();
         // Captures the first visible row and its pixel offset before a new adapter is set.
         // setAdapter resets the scroll, and setSelectionFromTop restores the position so the list
         // does not jump back to the top after each quantity entry.
@@ -392,7 +397,7 @@ public class pobbookingclient extends FragmentActivity {
                         InputMethodManager inputManager = (InputMethodManager)
                                 getSystemService(Context.INPUT_METHOD_SERVICE);
                         inputManager.hideSoftInputFromWindow(
-                                getCurrentFocus().getWindowToken(),
+                                qty.getWindowToken(),
                                 InputMethodManager.HIDE_NOT_ALWAYS);
                         // Drops focus from the title field so the keyboard does not reopen over
                         // the list after the dialog closes.
@@ -427,6 +432,7 @@ public class pobbookingclient extends FragmentActivity {
                             // productid. The position is the row clicked in the adapter, whose
                             // lists are parallel to userId.
                             db.update("tablenammhhk1", cv, "id" + "=" + userId.get(position), null);
+                            db.close();
                             scrolpostionnn = position;
                             // Reloads every row from the database so the list shows the new
                             // quantity and the "NA" highlight clears.
@@ -440,7 +446,7 @@ public class pobbookingclient extends FragmentActivity {
                         InputMethodManager inputManager = (InputMethodManager)
                                 getSystemService(Context.INPUT_METHOD_SERVICE);
                         inputManager.hideSoftInputFromWindow(
-                                getCurrentFocus().getWindowToken(),
+                                qty.getWindowToken(),
                                 InputMethodManager.HIDE_NOT_ALWAYS);
                         viewdialog1.dismiss();
                     }
@@ -556,10 +562,10 @@ public class pobbookingclient extends FragmentActivity {
                 String s = "";
                 // Appending ":" makes the search match the whole name in "name:index". For
                 // example, "abc:" does not match "abcd:4". The match is case-insensitive and a
-                // substring match, and the last matching entry wins.
+                // prefix match, and the last matching entry wins.
                 String pname = item + ":";
                 for (int i = 0; i < stockid.length; i++) {
-                    if (contains(stockid[i], pname)) {
+                    if (stockid[i].toLowerCase().startsWith(pname.toLowerCase())) {
                         s = stockid[i];
                     }
                 }
