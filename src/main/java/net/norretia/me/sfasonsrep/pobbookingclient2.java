@@ -228,6 +228,8 @@ public class pobbookingclient2 extends FragmentActivity {
                         }
                     } while (cursortt.moveToNext());
                 }
+                cursortt.close();
+                dataBase.close();
 
                 // A comma is present only if at least one row was selected. An empty order takes
                 // the else branch with fixed placeholder values.
@@ -348,6 +350,7 @@ public class pobbookingclient2 extends FragmentActivity {
                 cv.put("tptr", tptr);
                 cv.put("tpts", "0");
                 dataBase.insert("tablenammhhk1", null, cv);
+                mHelper.close();
 
             }//end of for loop
             // The list and search box are set up only if the catalogue has at least one entry.
@@ -393,6 +396,7 @@ public class pobbookingclient2 extends FragmentActivity {
             } while (cursor.moveToNext());
         }
         cursor.close();
+        db.close();
         // The first visible position and its pixel offset are saved before the adapter is
         // replaced. The list then stays where it was after a quantity update.
         int position = userList.getFirstVisiblePosition();
@@ -428,7 +432,7 @@ public class pobbookingclient2 extends FragmentActivity {
                     @Override
                     public void onClick(View v) {
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.hideSoftInputFromWindow(pobbookingclient2.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                        imm.hideSoftInputFromWindow(qty.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                         title.setFocusable(false);
                         title.setFocusableInTouchMode(true);
                         title.clearFocus();
@@ -461,6 +465,7 @@ public class pobbookingclient2 extends FragmentActivity {
                             // Rows are keyed by the table's "id" column, taken from the list at
                             // the tapped position.
                             dataBase111.update("tablenammhhk1", cv, "id="+userId.get(position), null);
+                            dataBase111.close();
                             // The tapped position is kept in scrolpostionnn before the list is
                             // rebuilt.
                             scrolpostionnn=position;
@@ -476,7 +481,7 @@ public class pobbookingclient2 extends FragmentActivity {
                     @Override
                     public void onClick(View v) {
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                        imm.hideSoftInputFromWindow(pobbookingclient2.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                        imm.hideSoftInputFromWindow(qty.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                         viewdialog1.dismiss();
                     }
                 });
@@ -694,7 +699,7 @@ public class pobbookingclient2 extends FragmentActivity {
                 String s="";
                 // The loop never breaks, so if several entries match, the last one wins.
                 for (int i = 0; i < stockid.length; i++) {
-                    if(contains(stockid[i],selectedItem )){
+                    if(stockid[i].substring(0, stockid[i].lastIndexOf(":")+1).equalsIgnoreCase(selectedItem)){
                         s=stockid[i];
                     }
                 }
