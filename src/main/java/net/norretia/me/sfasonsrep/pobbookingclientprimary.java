@@ -192,6 +192,8 @@ public class pobbookingclientprimary extends FragmentActivity  {
                         }
                     } while (allRows.moveToNext());
                 }
+                allRows.close();
+                mHelper.close();
                 newppro12=selectpro;
                 // A comma is present only if at least one row passed the filter. substring(1) then
                 // drops the leading comma, e.g. ",12,15" becomes "12,15".
@@ -302,6 +304,7 @@ public class pobbookingclientprimary extends FragmentActivity  {
                 cv.put("tpts",  "" + jo_inside.getString("self") + "");
                 cv.put("tptr",  "" + jo_inside.getString("close") + "");
                 dataBase.insert("prossductaddtable", null, cv);
+                mHelper.close();
             }
             // With an empty array the list never gets an adapter, and the summary button gets no
             // listener.
@@ -343,6 +346,7 @@ public class pobbookingclientprimary extends FragmentActivity  {
             } while (cursor.moveToNext());
         }
         cursor.close();
+        db.close();
         // get the current List position
         int currentPosition = userList.getFirstVisiblePosition();
         // get the Top position ( y axis offset) of the required View
@@ -404,6 +408,8 @@ public class pobbookingclientprimary extends FragmentActivity  {
                         }
                     } while (allRows.moveToNext());
                 }
+                allRows.close();
+                db.close();
                 newppro12=selectpro;
                 if(selectpro.contains(",")){
                     finalproduct=newppro12.substring(1,newppro12.length());
@@ -562,7 +568,7 @@ public class pobbookingclientprimary extends FragmentActivity  {
                 final String alpha = parent.getItemAtPosition(position) + ":";
                 String searchNo = "";
                 for (int i = 0; i < stockid.length; i++) {
-                    if (contains(stockid[i], alpha)) {
+                    if (stockid[i].toLowerCase().startsWith(alpha.toLowerCase())) {
                         searchNo = stockid[i];
                     }
                 }
@@ -707,7 +713,7 @@ public class pobbookingclientprimary extends FragmentActivity  {
                             Hiding Key board
                              */
                             InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-                            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                            imm.hideSoftInputFromWindow(qty.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                             title.setFocusable(false);
                             title.setFocusableInTouchMode(true);
                             title.clearFocus();
@@ -739,6 +745,7 @@ public class pobbookingclientprimary extends FragmentActivity  {
                                 // at this position.
                                 String where="id"+"="+userId.get(pos);
                                 dbadd.update("prossductaddtable", cv, where, null);
+                                dbadd.close();
                                 scrolpostionnn=pos;
                                 displayData();viewdialog.dismiss();
                             }
@@ -749,7 +756,7 @@ public class pobbookingclientprimary extends FragmentActivity  {
                         @Override
                         public void onClick(View view) {
                             InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-                            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                            imm.hideSoftInputFromWindow(qty.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                             viewdialog.dismiss();
                         }
                     });
@@ -813,6 +820,7 @@ public class pobbookingclientprimary extends FragmentActivity  {
                                 cv.put("tptr", Integer.valueOf(valueeget));
                                 String where="id"+"="+userId.get(pos);
                                 dbadd.update("prossductaddtable", cv, where, null);
+                                dbadd.close();
                                 scrolpostionnn=pos;
                                 displayData();viewdialog.dismiss();
 
