@@ -255,6 +255,8 @@ public class pobbookingclientprimarymarket extends FragmentActivity {
 
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
+                mHelper.close();
                 // True only when the cursor returned at least one row. Otherwise every string is
                 // still "".
                 if (sub.contains(",")) {
@@ -362,6 +364,7 @@ public class pobbookingclientprimarymarket extends FragmentActivity {
                 values.put("tpts", "" + jsonSpecialization.getString("self"));
                 values.put("tptr", "" + jsonSpecialization.getString("close"));
                 dataBase.insert("prossductaddtable", null, values);
+                mHelper.close();
 
 
             }
@@ -415,6 +418,7 @@ public class pobbookingclientprimarymarket extends FragmentActivity {
         }
 
         cursor.close();
+        db1.close();
 
         // Saves the first visible row and its pixel offset so that setSelectionFromTop can restore
         // them. Without this, every edit would jump the list back to the top.
@@ -503,13 +507,13 @@ public class pobbookingclientprimarymarket extends FragmentActivity {
                 String name = selected + ":";
 
                 String splitfinal = "";
-                // Scans every entry, so when several entries contain the key the last one wins.
-                // Matching ignores case, so a name that merely ends with the picked one also
-                // matches: picking "Abc" matches "xAbc:5" as well as "Abc:2".
+                // Scans every entry, so when several entries start with the key the last one wins.
+                // Matching ignores case and needs the entry to start with the key: picking "Abc"
+                // matches "Abc:2" but not "xAbc:5".
                 for (int i11 = 0; i11 < stockid.length; i11++) {
                     String array = stockid[i11];
 
-                    if (contains(array, name)) {
+                    if (array != null && array.toLowerCase().startsWith(name.toLowerCase())) {
                         splitfinal = array;
                     }
                 }
@@ -782,7 +786,7 @@ public class pobbookingclientprimarymarket extends FragmentActivity {
                         @Override
                         public void onClick(View v) {
                             InputMethodManager imm1 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                            imm1.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                            imm1.hideSoftInputFromWindow(qty1.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                             // Takes focus off the title field so it does not grab input after the
                             // dialog closes.
@@ -818,6 +822,7 @@ public class pobbookingclientprimarymarket extends FragmentActivity {
                                 // userId is the same list object the adapter holds as id, so
                                 // position picks the matching database row.
                                 dataBase1.update("prossductaddtable", values11, "id=" + userId.get(position), null);
+                                mHelper12.close();
 
                                 scrolpostionnn = position;
                                 // Rebuilds the list from the table so the new values show while
@@ -832,7 +837,7 @@ public class pobbookingclientprimarymarket extends FragmentActivity {
                         @Override
                         public void onClick(View v) {
                             InputMethodManager imm1 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                            imm1.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                            imm1.hideSoftInputFromWindow(qty1.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                             viewdialog2.dismiss();
 
@@ -874,7 +879,7 @@ public class pobbookingclientprimarymarket extends FragmentActivity {
                         @Override
                         public void onClick(View v) {
                             InputMethodManager imm1 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                            imm1.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                            imm1.hideSoftInputFromWindow(qty1gg.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                             title.setFocusable(false);
                             title.setFocusableInTouchMode(true);
@@ -907,6 +912,7 @@ public class pobbookingclientprimarymarket extends FragmentActivity {
                                 values11.put("tpts", mnp1 - mnp);
                                 values11.put("tptr", mnp);
                                 dataBase1.update("prossductaddtable", values11, "id=" + userId.get(position), null);
+                                mHelper12.close();
 
                                 scrolpostionnn = position;
                                 displayData();
@@ -919,7 +925,7 @@ public class pobbookingclientprimarymarket extends FragmentActivity {
                         @Override
                         public void onClick(View v) {
                             InputMethodManager imm1 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                            imm1.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                            imm1.hideSoftInputFromWindow(qty1gg.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                             viewdialog2.dismiss();
 
@@ -962,7 +968,7 @@ public class pobbookingclientprimarymarket extends FragmentActivity {
                         @Override
                         public void onClick(View v) {
                             InputMethodManager imm1 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                            imm1.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                            imm1.hideSoftInputFromWindow(qty1.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                             title.setFocusable(false);
                             title.setFocusableInTouchMode(true);
@@ -996,6 +1002,7 @@ public class pobbookingclientprimarymarket extends FragmentActivity {
                                 values11.put("tpts", mnp - mnp11);
 
                                 dataBase1.update("prossductaddtable", values11, "id=" + userId.get(position), null);
+                                mHelper12.close();
 
                                 scrolpostionnn = position;
                                 displayData();
@@ -1008,7 +1015,7 @@ public class pobbookingclientprimarymarket extends FragmentActivity {
                         @Override
                         public void onClick(View v) {
                             InputMethodManager imm1 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                            imm1.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                            imm1.hideSoftInputFromWindow(qty1.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                             viewdialog2.dismiss();
 
