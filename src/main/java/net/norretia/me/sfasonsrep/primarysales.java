@@ -212,10 +212,10 @@ public class primarysales extends FragmentActivity {
 							
 							
 						}else{
-						 // Every value gets a leading comma so the lists stay aligned row by row;
-						 // the first comma is cut off below, e.g. ",5,7" becomes "5,7".
+						 // Every value gets a leading separator (@ for names, a comma for the rest) so the lists
+						 // stay aligned row by row; the first one is cut off below, e.g. ",5,7" becomes "5,7".
 						 productid += ","+c1.getString(c1.getColumnIndex("productid"));
-						 productname += ","+c1.getString(c1.getColumnIndex("productname"));
+						 productname += "@"+c1.getString(c1.getColumnIndex("productname"));
 						 qty += ","+c1.getString(c1.getColumnIndex("tptr"));
 						 mrp += ","+c1.getString(c1.getColumnIndex("tptr"));
 						 tpts += ","+c1.getString(c1.getColumnIndex("pts"));
@@ -238,6 +238,8 @@ public class primarysales extends FragmentActivity {
 				
 				
 
+				c1.close();
+				dataBase.close();
 				// A comma is present only when at least one row was kept.
 				if(productid.contains(",")){
 					
@@ -262,12 +264,13 @@ public class primarysales extends FragmentActivity {
 								0);
 						SharedPreferences.Editor editorfb = spfb.edit();
 						editorfb.putString("sdrid",doctoridforpob);
-						// Commas become "@" here, and the response handler splits on "@" to write
-						// one report row per product, so these lists must keep the same order.
+						// Commas become "@" here (names are joined with "@" already), and the response
+						// handler splits on "@" to write one report row per product, so these lists must
+						// keep the same order.
 						editorfb.putString("sproname",finalproduct.replaceAll(",","@"));
 						editorfb.putString("sqtyy",finaltpts.replaceAll(",","@"));
 						editorfb.putString("sprice",finaltvaluee.replaceAll(",","@"));
-						editorfb.putString("sprooo",finalproname.replaceAll(",","@"));
+						editorfb.putString("sprooo",finalproname);
 						editorfb.commit();
 						 
 					 
@@ -451,6 +454,7 @@ public class primarysales extends FragmentActivity {
 				values.put("tpts", object.getString("ptr"));
 
 				dataBase.insert("tablenammhhk1", null, values);
+				mHelper.close();
 
 
 
@@ -501,6 +505,7 @@ public class primarysales extends FragmentActivity {
 	} while (cursor.moveToNext());
 	}
 	cursor.close();
+	listDataBase.close();
 	// The scroll position is read before setAdapter resets the list.
 	int index = userList.getFirstVisiblePosition();
 	View v = userList.getChildAt(0);
@@ -543,7 +548,7 @@ public class primarysales extends FragmentActivity {
 		InputMethodManager imm = (InputMethodManager)getSystemService(
 				Context.INPUT_METHOD_SERVICE);
 		// 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-		imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+		imm.hideSoftInputFromWindow(qty.getWindowToken(), 2);
 
 		title.setFocusable(false);
 		title.setFocusableInTouchMode(true);
@@ -587,6 +592,7 @@ public class primarysales extends FragmentActivity {
 	// Rows are matched by database id rather than list position, because the list is re-sorted on
 	// every reload.
 	db.update("tablenammhhk1", values, "id=" + userId.get(arg2), null);
+	db.close();
 	scrolpostionnn = arg2;
 	displayData();
 	viewdialog1.dismiss();
@@ -605,7 +611,7 @@ public class primarysales extends FragmentActivity {
 
 	InputMethodManager imm = (InputMethodManager)getSystemService(
 			Context.INPUT_METHOD_SERVICE);
-	imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+	imm.hideSoftInputFromWindow(qty.getWindowToken(), 2);
 	viewdialog1.dismiss();
 
 	}
@@ -839,6 +845,7 @@ public class primarysales extends FragmentActivity {
 							values1.put("dname", ""+prisss[ff]);
 							values1.put("ename", timeStamp);
 							dataBase1.insert("exssssssscelsetv", null, values1);
+							dataBase1.close();
 						}
 					}else{
 						mHelper1 = new excelreportsend(primarysales.this);
@@ -850,6 +857,7 @@ public class primarysales extends FragmentActivity {
 						values1.put("dname", ""+sprice);
 						values1.put("ename", timeStamp);
 						dataBase1.insert("exssssssscelsetv", null, values1);
+						dataBase1.close();
 					}
 							}
 
@@ -927,8 +935,7 @@ public class primarysales extends FragmentActivity {
 					return param;
 				}
 			};
-			RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-			queue.add(sr);
+			AppController.getInstance().addToRequestQueue(sr);
 		}
 
 		private void ShowAllContent() {
