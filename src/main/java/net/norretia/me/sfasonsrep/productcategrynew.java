@@ -383,8 +383,6 @@ public class productcategrynew extends Activity {
                     }
                 });
 
-                holder.imgvCheck.setTag(listItem);
-
             } catch (Exception e) {
                 // Any exception while binding is only logged. The row is still returned, possibly
                 // with stale contents from a recycled view.
