@@ -114,6 +114,14 @@ public class productlistDisplayActivity extends Activity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dataBase != null) {
+            dataBase.close();
+        }
+        super.onDestroy();
+    }
+
     private void displayData() {
         // The writable handle is kept in dataBase because the delete handler reuses it.
         dataBase = mHelper.getWritableDatabase();
