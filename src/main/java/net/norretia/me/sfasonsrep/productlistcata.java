@@ -55,6 +55,7 @@ public class productlistcata extends AppCompatActivity {
 
     //image load
     ImageLoader imageLoader;
+    RequestQueue requestQueue;
 
     static ViewPager viewPager;
     static TabLayout tabLayout;
@@ -128,6 +129,7 @@ public class productlistcata extends AppCompatActivity {
                         new Response.Listener<JSONArray>() {
                             @Override
                             public void onResponse(JSONArray arrayy) {
+                                requestQueue.stop();
                                 try {
                                     jsonResponse = "";
                                     // Stores the entry count; an empty array adds no fragments and
@@ -184,6 +186,7 @@ public class productlistcata extends AppCompatActivity {
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
 
                         Context context = getApplicationContext();
                         LayoutInflater inflater = getLayoutInflater();
@@ -200,15 +203,15 @@ public class productlistcata extends AppCompatActivity {
                     }
                 });
                 // A new RequestQueue is created each time the task runs.
-                final RequestQueue queue = Volley.newRequestQueue(getApplicationContext().getApplicationContext());
+                requestQueue = Volley.newRequestQueue(getApplicationContext().getApplicationContext());
                 // The tabs read prefs "product"/"productlist", so the full product list is stored
                 // before the brand request that adds them is queued.
-                queue.add(new JsonArrayRequest(getResources().getString(R.string.FEPREPORT) + "product_listfullnew.php",
+                requestQueue.add(new JsonArrayRequest(getResources().getString(R.string.FEPREPORT) + "product_listfullnew.php",
                         new Response.Listener<JSONArray>() {
                             @Override
                             public void onResponse(JSONArray response) {
                                 getSharedPreferences("product", 0).edit().putString("productlist", response.toString()).commit();
-                                queue.add(jsonArrReq);
+                                requestQueue.add(jsonArrReq);
                             }
                         }, jsonArrReq.getErrorListener()));
             } catch (Exception e) {
