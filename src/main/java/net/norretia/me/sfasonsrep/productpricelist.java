@@ -51,6 +51,7 @@ public class productpricelist extends ListActivity {
     String jsonResponse;
 
     ProgressDialog mProgressDialog;
+    private RequestQueue mQueue;
     /**
      * These five placeholder entries are replaced by a response-sized array once the list loads.
      */
@@ -179,6 +180,7 @@ public class productpricelist extends ListActivity {
 
         // Starts before the watcher is attached, so typing can happen before data arrives; the
         // null guard in onTextChanged covers that window.
+        mQueue = Volley.newRequestQueue(getApplicationContext());
         new approveddoctor().execute("");
         et.addTextChangedListener(new TextWatcher() {
 
@@ -248,6 +250,14 @@ public class productpricelist extends ListActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (mQueue != null) {
+            mQueue.stop();
+        }
+        super.onDestroy();
+    }
 
     /**
      * bsAdapter reads the filtered lists from the fields, not from these arguments, so all nine
@@ -474,9 +484,8 @@ public class productpricelist extends ListActivity {
 
                     }
                 });
-                // A new RequestQueue is created each time the task runs.
-                RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
-                queue.add(jsonArrReq);
+                // The queue is created in onCreate and stopped in onDestroy.
+                mQueue.add(jsonArrReq);
             } catch (Exception e) {
                 System.out.println("Exception : " + e.getMessage());
             }
