@@ -371,6 +371,8 @@ public class productviewlistnew extends Fragment {
 
 			} while (myCursor.moveToNext());
 		}
+		myCursor.close();
+		mHelper.close();
 
 		// A leading comma is added per ordered row, so this is true only when at least one row has
 		// pts other than "NA".
@@ -491,6 +493,7 @@ public class productviewlistnew extends Fragment {
 		}
 
 		mCursor.close();
+		writableDatabase.close();
 		// keep the scroll position across the adapter reset
 		int index = userList.getFirstVisiblePosition();
 		System.out.println("index--"+index);
