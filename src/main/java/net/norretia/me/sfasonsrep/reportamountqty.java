@@ -111,6 +111,8 @@ public class reportamountqty extends FragmentActivity {
 
     boolean doubleBackToExitPressedOnce = false;
 
+    private volatile RequestQueue productQueue;
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -230,6 +232,8 @@ public class reportamountqty extends FragmentActivity {
                     } while (cursor29.moveToNext());
 
                 }
+                cursor29.close();
+                mHelper.close();
 
                     // A comma appears only if at least one row passed the "NA" check. With no such
                     // rows, the fallback branch below writes placeholder values instead.
@@ -313,7 +317,8 @@ public class reportamountqty extends FragmentActivity {
         String selectQuery = "SELECT * FROM tablenammhhk1";
         // The columns are read in this order: ptr goes to user_lName, pts to user_mrp, qty to
         // user_tve and fqty to user_pts.
-        Cursor cursor = new pobproductadd(reportamountqty.this).getWritableDatabase().rawQuery(selectQuery, null);
+        pobproductadd listHelper = new pobproductadd(reportamountqty.this);
+        Cursor cursor = listHelper.getWritableDatabase().rawQuery(selectQuery, null);
 
         userId.clear();
         user_fName.clear();
@@ -337,6 +342,7 @@ public class reportamountqty extends FragmentActivity {
             } while (cursor.moveToNext());
         }
         cursor.close();
+        listHelper.close();
 
         // The first visible row and its pixel offset are captured before the adapter is replaced,
         // then restored below. Without this, saving a quantity would jump the list back to the
@@ -382,8 +388,7 @@ public class reportamountqty extends FragmentActivity {
                     public void onClick(View v) {
                         InputMethodManager manager = (InputMethodManager) getSystemService(
                                 Context.INPUT_METHOD_SERVICE);
-                        manager.hideSoftInputFromWindow(getCurrentFocus()
-                                .getWindowToken(),
+                        manager.hideSoftInputFromWindow(qty.getWindowToken(),
                                 InputMethodManager.HIDE_NOT_ALWAYS);
                         title.setFocusable(false);
                         title.setFocusableInTouchMode(true);
@@ -408,7 +413,8 @@ public class reportamountqty extends FragmentActivity {
                             // The empty case is handled above. Text that is not a whole number
                             // makes parseInt throw here.
                             int qtyyyyy=Integer.parseInt(""+qty.getText().toString());
-                            SQLiteDatabase writableDatabase = new pobproductadd(reportamountqty.this).getWritableDatabase();
+                            pobproductadd qtyHelper = new pobproductadd(reportamountqty.this);
+                            SQLiteDatabase writableDatabase = qtyHelper.getWritableDatabase();
 
                             ContentValues updateValues = new ContentValues();
                             // Both ptr and pts take the typed quantity. The send handler reads pts
@@ -418,6 +424,7 @@ public class reportamountqty extends FragmentActivity {
                             updateValues.put("pts",qtyyyyy);
                             writableDatabase.update("tablenammhhk1", updateValues,
                                     "id="+userId.get(position), null);
+                            qtyHelper.close();
                             scrolpostionnn=position;
                             displayData();
                             viewdialog1.dismiss();
@@ -433,8 +440,7 @@ public class reportamountqty extends FragmentActivity {
                     public void onClick(View v) {
                         InputMethodManager manager = (InputMethodManager) getSystemService(
                                 Context.INPUT_METHOD_SERVICE);
-                        manager.hideSoftInputFromWindow(getCurrentFocus()
-                                        .getWindowToken(),
+                        manager.hideSoftInputFromWindow(qty.getWindowToken(),
                                 InputMethodManager.HIDE_NOT_ALWAYS);
                         viewdialog1.dismiss();
                     }
@@ -444,6 +450,14 @@ public class reportamountqty extends FragmentActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (productQueue != null) {
+            productQueue.stop();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -571,22 +585,21 @@ public class reportamountqty extends FragmentActivity {
 
 
 
-                // The trailing colon matches the "name:index" entries built in the response
-                // handler. For example, "Abc" becomes "Abc:", so "Abcd:7" is not matched. The
-                // match is case-insensitive and by substring, so "XAbc:5" would still match, and
-                // the last match in the array wins.
-                String item = parent.getItemAtPosition(position)+":";
+                // The chosen name is compared with the part before the last colon of each
+                // "name:index" entry built in the response handler. For example, "Abc" matches
+                // "Abc:7" but not "Abcd:7" or "XAbc:5", and the last match in the array wins.
+                String item = ""+parent.getItemAtPosition(position);
                 String output="";
                 for(int i=0;i<stockid.length;i++) {
-                    if(contains(stockid[i],item)){
+                    if(stockid[i].substring(0, stockid[i].lastIndexOf(":")).equals(item)){
                         output=stockid[i];
                     }
                 }
 
-                // The text after the colon is the product's position in the server response. This
-                // assumes the chosen name contains no colon and that some entry matched. If
-                // nothing matched, output stays "" and index 1 does not exist.
-                int bbaa=Integer.parseInt(output.split(":")[1]);
+                // The text after the last colon is the product's position in the server response.
+                // This assumes that some entry matched. If nothing matched, output stays "" and
+                // there is no index to parse.
+                int bbaa=Integer.parseInt(output.substring(output.lastIndexOf(":")+1));
                 userList.smoothScrollToPosition(bbaa);
                 // Clearing the field lets the next search start from empty text.
                 addstockistedit.setText("");
@@ -744,8 +757,8 @@ public class reportamountqty extends FragmentActivity {
                     }
 
                 });
-                RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
-                requestQueue.add(req);
+                productQueue = Volley.newRequestQueue(getApplicationContext());
+                productQueue.add(req);
 
             } catch (Exception ex) {
                 System.out.println("Exception : "+ex.getMessage());
