@@ -135,6 +135,7 @@ public class schedulingmisseddrsfortheday  extends Activity implements View.OnCl
                     }
                     while (cursor.moveToNext());
                 }
+                cursor.close();
                 adapter = new ItemAdapter(this, arrlistItems);
                 adapter.notifyDataSetChanged();
                 listview.setAdapter(adapter);
@@ -169,11 +170,22 @@ public class schedulingmisseddrsfortheday  extends Activity implements View.OnCl
                     }
                     while (cursor.moveToNext());
                 }
+                cursor.close();
                 adapter = new ItemAdapter(this, arrlistItems);
                 adapter.notifyDataSetChanged();
                 listview.setAdapter(adapter);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        mHelper.close();
+        super.onDestroy();
     }
 
     void initializeViews()
@@ -193,7 +205,9 @@ public class schedulingmisseddrsfortheday  extends Activity implements View.OnCl
 
             public void afterTextChanged(Editable s) {
                 String text = editsearch.getText().toString().toLowerCase();
-                adapter.filter(text);
+                if (adapter != null) {
+                    adapter.filter(text);
+                }
             }
 
             public void beforeTextChanged(CharSequence s, int start,
@@ -217,7 +231,6 @@ public class schedulingmisseddrsfortheday  extends Activity implements View.OnCl
             // Reset so a second press of Done does not append to the ids of the first.
             dridd = "";
 
-            mHelper = new sendingdoctorlisloc(schedulingmisseddrsfortheday.this);
             int count = mHelper.getProfilesCount();
 
             dridd = "";
@@ -252,6 +265,7 @@ public class schedulingmisseddrsfortheday  extends Activity implements View.OnCl
                     }
                     while (cursor.moveToNext());
                 }
+                cursor.close();
                 int totallength=dridd.length();
                 // drop the leading comma
                 String addedids=dridd.substring(1, totallength);
@@ -434,7 +448,6 @@ public class schedulingmisseddrsfortheday  extends Activity implements View.OnCl
                     @Override
                     public void onClick(final View v)
                     {
-                        mHelper = new sendingdoctorlisloc(schedulingmisseddrsfortheday.this);
                         for (int i = 0; i < arraylistData.size(); i++)
                         {
                             final scheduleItemBean objScheduleItemBean = arraylistData.get(position);
@@ -501,6 +514,7 @@ public class schedulingmisseddrsfortheday  extends Activity implements View.OnCl
     }
 
     ProgressDialog mProgressDialog;
+    private RequestQueue requestQueue;
 
     /**
      * doInBackground only enqueues a Volley request. The real result arrives later in the listener
@@ -586,7 +600,9 @@ public class schedulingmisseddrsfortheday  extends Activity implements View.OnCl
                 }
             };
             // Creating RequestQueue.
-            RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(getApplicationContext());
+            }
             // Adding the StringRequest object into requestQueue.
             requestQueue.add(stringRequest);
         }
