@@ -69,6 +69,7 @@ public class secondarysales extends FragmentActivity {
     private pobproductadd mHelper;
     private excelreportsend mHelper1;
     private pobproductadd mHelper12;
+    private RequestQueue requestQueue;
     private SQLiteDatabase dataBase1, dataBase123;
     private ListView userList;
     private RadioGroup radioSexGroup1;
@@ -236,7 +237,7 @@ public class secondarysales extends FragmentActivity {
                         // quantity times tpts, so 3 at 12.5 gives 37.5.
                         if (!csrcsrpob11.getString(csrcsrpob11.getColumnIndex("pts")).equals("NA")) {
                             name1 += "," + csrcsrpob11.getString(csrcsrpob11.getColumnIndex("productid"));
-                            name7 += "," + csrcsrpob11.getString(csrcsrpob11.getColumnIndex("productname"));
+                            name7 += "@" + csrcsrpob11.getString(csrcsrpob11.getColumnIndex("productname"));
                             // name3 and name4 both collect tptr, so finalqty and finalmrp hold the
                             // same list of line totals.
                             name3 += "," + csrcsrpob11.getString(csrcsrpob11.getColumnIndex("tptr"));
@@ -249,9 +250,11 @@ public class secondarysales extends FragmentActivity {
                         }
                     } while (csrcsrpob11.moveToNext());
                 }
-                // Every list starts with a leading comma, so a comma in name1 means at least one
-                // product was chosen. substring(1) drops that first comma, turning ",7,9" into
-                // "7,9".
+                csrcsrpob11.close();
+                mHelper.close();
+                // Every list starts with a leading separator (@ for names, a comma for the rest),
+                // so a comma in name1 means at least one product was chosen. substring(1) drops
+                // that first separator, turning ",7,9" into "7,9".
                 if (name1.contains(",")) {
                     finalproduct = name1.substring(1, name1.length());
                     finalqty = name3.substring(1, name3.length());
@@ -271,13 +274,13 @@ public class secondarysales extends FragmentActivity {
                     SharedPreferences pref = getApplicationContext().getSharedPreferences("saveto", MODE_PRIVATE); // 0 - for private mode
                     SharedPreferences.Editor editor = pref.edit();
                     editor.putString("sdrid", doctoridforpob);
-                    // Commas become @ in the saved copies, and onResponse splits on @ to write one
-                    // report row per product. The three lists have the same count because they are
-                    // filled from the same rows.
+                    // Commas become @ in the saved copies and names are already joined with @, and
+                    // onResponse splits on @ to write one report row per product. The lists have
+                    // the same count because they are filled from the same rows.
                     editor.putString("sproname", finalproduct.replaceAll(",", "@"));
                     editor.putString("sqtyy", finaltpts.replaceAll(",", "@"));
                     editor.putString("sprice", finaltvaluee.replaceAll(",", "@"));
-                    editor.putString("sprooo", finalproname.replaceAll(",", "@"));
+                    editor.putString("sprooo", finalproname);
                     editor.commit();
                     isInternetPresent = isConnectingToInternet();
                     if (isInternetPresent) {
@@ -453,6 +456,7 @@ public class secondarysales extends FragmentActivity {
                 valuesd.put("tptr", "NA");
                 valuesd.put("tpts", jsonObject.getString("ptr"));
                 dataBase.insert("tablenammhhk1", null, valuesd);
+                mHelper.close();
             }
             // With an empty product array, the list, the search adapter and the click handling are
             // never set up.
@@ -548,6 +552,7 @@ public class secondarysales extends FragmentActivity {
                                                                           valuesd.put("dname", split7[i]);
                                                                           valuesd.put("ename", date1);
                                                                           dataBase1.insert("exssssssscelsetv", null, valuesd);
+                                                                          dataBase1.close();
                                                                       }
                                                                   } else {
                                                                       mHelper1 = new excelreportsend(secondarysales.this);
@@ -563,6 +568,7 @@ public class secondarysales extends FragmentActivity {
                                                                       valuesd.put("dname", a3);
                                                                       valuesd.put("ename", date1);
                                                                       dataBase1.insert("exssssssscelsetv", null, valuesd);
+                                                                      dataBase1.close();
                                                                   }
                                                               }
 
@@ -623,8 +629,10 @@ public class secondarysales extends FragmentActivity {
                     return MyData;
                 }
             };
-            // A new request queue is created for every booking.
-            RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+            // One request queue is created and reused for every booking.
+            if (requestQueue == null) {
+                requestQueue = Volley.newRequestQueue(getApplicationContext());
+            }
             requestQueue.add(request);
         }
 
@@ -750,6 +758,7 @@ public class secondarysales extends FragmentActivity {
             } while (cursor.moveToNext());
         }
         cursor.close();
+        db.close();
         // The first visible row and its pixel offset are taken before the adapter is replaced and
         // restored after. Updating a quantity therefore does not jump the list to the top.
         int index = userList.getFirstVisiblePosition();
@@ -786,7 +795,7 @@ public class secondarysales extends FragmentActivity {
 
                         InputMethodManager imm = (InputMethodManager)getSystemService(getApplicationContext().INPUT_METHOD_SERVICE);
 
-                        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+                        imm.hideSoftInputFromWindow(qty.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
                         title.setFocusable(false);
                         title.setFocusableInTouchMode(true);
                         title.clearFocus();
@@ -826,6 +835,7 @@ public class secondarysales extends FragmentActivity {
                             // The row is matched on the id read when the list was last loaded; i
                             // is the position in that list.
                             dataBaseess.update("tablenammhhk1", cv, "id" + "=" + userId.get(i), null);
+                            dataBaseess.close();
                             scrolpostionnn = i;
                             displayData();
 
@@ -839,7 +849,7 @@ public class secondarysales extends FragmentActivity {
                     @Override
                     public void onClick(View v) {
                         InputMethodManager imm = (InputMethodManager) getSystemService(getApplicationContext().INPUT_METHOD_SERVICE);
-                        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                        imm.hideSoftInputFromWindow(qty.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
 
                         viewdialog1.dismiss();
@@ -997,6 +1007,14 @@ public class secondarysales extends FragmentActivity {
         displayData();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onResume() {
