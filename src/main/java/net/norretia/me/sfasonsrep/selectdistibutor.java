@@ -220,6 +220,7 @@ String typefrr = "";
 	    			if (mCursor.moveToFirst()) {
 	    					lastinsertid = mCursor.getString(mCursor.getColumnIndex("customernumber"));
 	    			}
+	    			mCursor.close();
 	    	  
 	      }
 		radioSexGroup = (RadioGroup) this.findViewById(R.id.radioSex34);
@@ -238,11 +239,12 @@ String typefrr = "";
 	    dobb.setTypeface(tf);
 	    anniver.setTypeface(tf);
 		// Dialog id 0 targets the date-of-birth button and id 1 the anniversary button;
-		// onCreateDialog stores the id in yuu.
+		// each click stores the id in yuu, as a shown dialog is reused.
 		dobb.setOnClickListener(new View.OnClickListener() {
 	         
 	         public void onClick(View v) {
 	            // On button click show datepicker dialog
+	            yuu= 0;
 	            showDialog(0);
 	      
 	         }
@@ -252,6 +254,7 @@ String typefrr = "";
 	         
 	         public void onClick(View v) {
 	            // On button click show datepicker dialog
+	        	 yuu= 1;
 	        	 showDialog(1);
 	      
 	         }
@@ -664,6 +667,8 @@ String typefrr = "";
 
 								JSONArray m_jArry = new JSONArray(response);
 								totallength = m_jArry.length();
+								mHelper = new CustomerListDatabase(getApplicationContext());
+								dataBase1 = mHelper.getWritableDatabase();
 
 								for (int i = 0; i < m_jArry.length(); i++) {
 
@@ -726,7 +731,7 @@ String typefrr = "";
 									String purer = jo_inside.getString("dob");	
 									String indi = jo_inside.getString("favourite");
 
-									if(purer.startsWith("000")){
+									if(purer.startsWith("000") || purer.split("-").length < 3){
 										
 									}else{
 										String[] separated = purer.split("-");
@@ -745,8 +750,6 @@ String typefrr = "";
 
 									// Each object in the response becomes one new row in the local
 									// customer table; nothing is deleted or updated here.
-									mHelper = new CustomerListDatabase(getApplicationContext());
-									dataBase1 = mHelper.getWritableDatabase();
 									ContentValues values = new ContentValues();
 									values.put("cusname", type + "");
 									values.put("customeraddress", "" + "NO NAME");
@@ -763,6 +766,7 @@ String typefrr = "";
 									dataBase1.insert("custoscmerslhhiffssttca2bleaaxsc",null, values);
 									
 								}
+								mHelper.close();
 								
 								// With an empty pincode asset the screen just closes without the
 								// success message; otherwise the success path also returns to the
@@ -777,6 +781,7 @@ String typefrr = "";
 
 							} catch (JSONException e) {
 								e.printStackTrace();
+								mProgressDialog.dismiss();
 							}
 
 						}
@@ -849,8 +854,7 @@ String typefrr = "";
 				}
 			 };
 			
-			RequestQueue rq = Volley.newRequestQueue(getApplicationContext());
-			rq.add(postRequest);
+			AppController.getInstance().addToRequestQueue(postRequest);
 		
 		}
 
