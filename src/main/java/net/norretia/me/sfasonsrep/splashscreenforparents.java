@@ -619,7 +619,7 @@ public class splashscreenforparents extends Activity implements Animation.Animat
                 }
             });
             // Adding request to request queue
-            Volley.newRequestQueue(getApplicationContext()).add(req);
+            AppController.getInstance().addToRequestQueue(req);
 
         } catch (Exception e) {
             System.out.println("--12345");
@@ -631,7 +631,7 @@ public class splashscreenforparents extends Activity implements Animation.Animat
 
 
     private void displayLocationSettingsRequest(Context context) {
-        GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context)
+        final GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context)
                 .addApi(LocationServices.API).build();
         googleApiClient.connect();
 
@@ -648,6 +648,7 @@ public class splashscreenforparents extends Activity implements Animation.Animat
 
             @Override
             public void onResult(LocationSettingsResult result) {
+                googleApiClient.disconnect();
                 final Status status = result.getStatus();
                 switch (status.getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:
@@ -672,6 +673,7 @@ public class splashscreenforparents extends Activity implements Animation.Animat
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CHECK_SETTINGS) {
             if (resultCode == Activity.RESULT_OK) {
+                checkPermissions();
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 finish();
             }
