@@ -192,8 +192,8 @@ public class viewreportlist extends FragmentActivity {
         heaing = (TextView)findViewById(R.id.heaing);
         heaing.setTypeface(tf);
         SharedPreferences jsonurldetailss1 = getApplicationContext().getSharedPreferences("productdfftestt", 0);
-        // Product list saved as a JSON array string; null when nothing was stored.
-        String URL = jsonurldetailss1.getString("testt", null);
+        // Product list saved as a JSON array string; "[]" when nothing was stored.
+        String URL = jsonurldetailss1.getString("testt", "[]");
 
         try {
             JSONArray m_jArry = new JSONArray(URL);
@@ -206,14 +206,14 @@ public class viewreportlist extends FragmentActivity {
             // Emptied again so the inserts below start from a clean table, which keeps each row's
             // position equal to its JSON index.
             deleteDatabase(pobproductaddmarketview.DATABASE_NAME);
+            mHelper = new pobproductaddmarketview(this);
+            dataBase = mHelper.getWritableDatabase();
 
             for (int i = 0; i < m_jArry.length(); i++) {
                 JSONObject jo_inside = m_jArry.getJSONObject(i);
 
 
                 String productid = jo_inside.getString("product_id");
-                mHelper = new pobproductaddmarketview(this);
-                dataBase = mHelper.getWritableDatabase();
                 ContentValues values = new ContentValues();
                 values.put("productid", productid);
                 values.put("productname", jo_inside.getString("product_name"));
@@ -231,6 +231,7 @@ public class viewreportlist extends FragmentActivity {
 
                 dataBase.insert("prossductaddtableh", null, values);
             }
+            mHelper.close();
 
             // With an empty array the search box gets no adapter and the list is never filled.
             if(m_jArry.length()!=0){
@@ -501,10 +502,10 @@ public class viewreportlist extends FragmentActivity {
 
 
 
-                // Because the test is a case-insensitive substring, any entry ending in the chosen
-                // name plus ":" also matches; with no break, the last match wins.
+                // The test is a case-insensitive whole-entry match on the chosen name plus ":"
+                // and the entry's own index; with no break, the last match wins.
                 for ( int i=0;i<stockid.length;i++) {
-                    if(contains(stockid[i], s)){
+                    if(stockid[i].equalsIgnoreCase(s + i)){
                         finalname = stockid[i];
                     }
 
@@ -513,9 +514,8 @@ public class viewreportlist extends FragmentActivity {
                 }
                 String ss2 = finalname;
                 String pmc = ss2;
-                // Takes the part after the first ':', so this holds only while product names
-                // contain no ':' themselves.
-                String ks = pmc.split(":")[1];
+                // Takes the part after the last ':', so product names may contain ':' themselves.
+                String ks = pmc.substring(pmc.lastIndexOf(':') + 1);
 
 
                 int test = Integer.parseInt(ks);
