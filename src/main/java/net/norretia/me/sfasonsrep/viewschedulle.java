@@ -228,6 +228,7 @@ public class viewschedulle extends FragmentActivity {
                     } while (cursor.moveToNext());
 
                 }
+                cursor.close();
             }
 
 
@@ -1322,6 +1323,7 @@ public class viewschedulle extends FragmentActivity {
 
                                     // insert row
                                     dataBasenew.insert("offlinedrlisttab1234567892", null, values);
+                                    mHelpernew.close();
 
                                 }
 
@@ -1415,9 +1417,8 @@ public class viewschedulle extends FragmentActivity {
                         mProgressDialog.dismiss();
                     }
                 });
-                // This request uses a fresh Volley queue, not the AppController queue used by the
-                // other tasks.
-                Volley.newRequestQueue(getApplicationContext()).add(req);
+                // Queued on the shared AppController queue, as in the other tasks.
+                AppController.getInstance().addToRequestQueue(req);
             }
             catch (Exception e)
             {
