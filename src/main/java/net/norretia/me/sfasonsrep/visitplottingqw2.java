@@ -270,10 +270,13 @@ public class    visitplottingqw2 extends Activity
     }
 
     protected void onPause() {
-        // Updates are removed on every pause and restarted in onResume when the flag is set.
+        // Updates are removed on pause when connected and restarted in onResume or onConnected
+        // when the flag is set.
         super.onPause();
         // Stop Location Updates
-        stopLocationUpdates();
+        if (mGoogleApiClient.isConnected()) {
+            stopLocationUpdates();
+        }
     }
     private void displayLocation() {
 
@@ -607,6 +610,7 @@ public class    visitplottingqw2 extends Activity
 
 
                                             dataBase.insert("exssssssscelsetv", null, values);
+                                            dataBase.close();
 
                                         }
                                     } else {
@@ -623,6 +627,7 @@ public class    visitplottingqw2 extends Activity
 
 
                                         dataBase.insert("exssssssscelsetv", null, values);
+                                        dataBase.close();
                                     }
                                 }
 
