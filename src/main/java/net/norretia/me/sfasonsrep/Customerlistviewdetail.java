@@ -493,10 +493,9 @@ public class Customerlistviewdetail extends ListActivity {
                                 String birth = row.getString("dob");
                                 String favourit = row.getString("favourite");
 
-                                // A dob starting with "000" is treated as unset. Any other value
-                                // must have at least three '-'-separated parts, or the index reads
-                                // below throw.
-                                if (birth.startsWith("000")) {
+                                // A dob starting with "000", or without three '-'-separated parts,
+                                // is treated as unset.
+                                if (birth.startsWith("000") || birth.split("-").length < 3) {
 
 
 
