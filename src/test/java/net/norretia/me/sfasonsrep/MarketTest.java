@@ -285,6 +285,16 @@ public class MarketTest extends AppTest {
     }
 
     @Test
+    public void showroomSendWithNothingEnteredStaysOpen() throws Exception {
+        waitFor(login("9123456780")::isFinishing);
+        Marketshowroom room = Robolectric.buildActivity(Marketshowroom.class).setup().get();
+        int sent = server.calls("marketpeopleinsert.php").size();
+        room.findViewById(R.id.send).performClick();
+        assertFalse(room.isFinishing());
+        assertEquals(sent, server.calls("marketpeopleinsert.php").size());
+    }
+
+    @Test
     public void usersSheetIsSavedAndOfferedToMail() throws Exception {
         download screen = Robolectric.buildActivity(download.class).setup().get();
         screen.findViewById(R.id.download).performClick();

@@ -373,4 +373,58 @@ public class ScheduleTest extends AppTest {
         assertEquals("8", booked.get(0).get("pdtqty"));
         assertEquals("241.92", booked.get(0).get("pdttotmrp"));
     }
+
+    @Test
+    public void beatPlanAfterJointWorkWasDeclinedIsIndividual() throws Exception {
+        repWithManagers();
+        prefs("callplannerdate").edit().putString("date", LocalDate.now().plusDays(1).toString()).commit();
+        prefs("selectdustrributordd").edit().putString("disid", "501").commit();
+        BeatSelected beats = Robolectric.buildActivity(BeatSelected.class).setup().get();
+        View rows = beats.findViewById(R.id.listview);
+        waitFor(() -> count(rows) == 2);
+        row(rows, R.id.txtItemName, "Parrys - Broadway").findViewById(R.id.imgvCheck).performClick();
+        beats.findViewById(R.id.btnDone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.joint).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        beats.findViewById(R.id.btnDone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        waitFor(() -> "Beat added successfully...".equals(toast()));
+        assertEquals("0", lastCall("insertfordoctorforloop_beat.php").get("mid"));
+    }
+
+    @Test
+    public void beatTickedAgainAfterAReloadIsSentOnce() throws Exception {
+        repWithManagers();
+        prefs("callplannerdate").edit().putString("date", LocalDate.now().toString()).commit();
+        prefs("selectdustrributordd").edit().putString("disid", "501").commit();
+        BeatSelected beats = Robolectric.buildActivity(BeatSelected.class).setup().get();
+        View rows = beats.findViewById(R.id.listview);
+        waitFor(() -> count(rows) == 2);
+        row(rows, R.id.txtItemName, "Parrys - Broadway").findViewById(R.id.imgvCheck).performClick();
+        row(rows, R.id.txtItemName, "T. Nagar - Pondy Bazaar").findViewById(R.id.txtItemName2).performClick();
+        waitFor(() -> count(rows) == 2 && row(rows, R.id.txtItemName, "T. Nagar - Pondy Bazaar").findViewById(R.id.imgvCheck).getVisibility() == View.VISIBLE);
+        row(rows, R.id.txtItemName, "Parrys - Broadway").findViewById(R.id.imgvCheck).performClick();
+        row(rows, R.id.txtItemName, "T. Nagar - Pondy Bazaar").findViewById(R.id.imgvCheck).performClick();
+        beats.findViewById(R.id.btnDone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        waitFor(() -> "Beat added successfully...".equals(toast()));
+        assertEquals("601,602", lastCall("insertfordoctorforloop_beat.php").get("beatid"));
+    }
+
+    @Test
+    public void visitBeatPlanAfterJointWorkWasDeclinedIsIndividual() throws Exception {
+        repWithManagers();
+        prefs("selectdustrributordd1").edit().putString("disid", "502").commit();
+        BeatSelectedvisc beats = Robolectric.buildActivity(BeatSelectedvisc.class).setup().get();
+        View rows = beats.findViewById(R.id.listview);
+        waitFor(() -> count(rows) == 1);
+        row(rows, 0).findViewById(R.id.imgvCheck).performClick();
+        beats.findViewById(R.id.btnDone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.joint).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        beats.findViewById(R.id.btnDone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        waitFor(beats::isFinishing);
+        assertEquals("0", lastCall("insertfordoctorforloop_beat.php").get("mid"));
+    }
 }
