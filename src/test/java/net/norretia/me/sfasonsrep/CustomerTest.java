@@ -221,6 +221,39 @@ public class CustomerTest extends AppTest {
     }
 
     @Test
+    public void distributorWithoutANumberIsNotDialled() throws Exception {
+        Map<String, String> chennai = customer("501");
+        String number = chennai.get("doc_contact_no");
+        chennai.put("doc_contact_no", "");
+        try {
+            managerappdistributorlist list = list(managerappdistributorlist.class);
+            row(list, "SHOP:Chennai").findViewById(R.id.editdr).performClick();
+            assertNull(nextStarted(list));
+            assertEquals("NO MOBILE NUMBER TO CALL", toast());
+        } finally {
+            chennai.put("doc_contact_no", number);
+        }
+    }
+
+    @Test
+    public void customersWithoutABirthDateAreStillListed() throws Exception {
+        Map<String, String> balaji = customer("404"), kovai = customer("502");
+        String balajiDob = balaji.get("dob"), kovaiDob = kovai.get("dob");
+        balaji.put("dob", "");
+        kovai.put("dob", "");
+        try {
+            String shop = "SHOP:Sri Balaji Medicals(600001-Chennai GPO)\nMOB:9840044444";
+            assertTrue(labels(list(managerappdoctorlisttfav.class)).contains(shop));
+            assertTrue(labels(Robolectric.buildActivity(managerappdoctorlistt.class).setup().get()).contains(shop));
+            assertTrue(labels(Robolectric.buildActivity(managerappdistributorlist.class).setup().get())
+                    .contains("SHOP:Kovai Medical Agencies(641001-Coimbatore)\nMOB:9840077777"));
+        } finally {
+            balaji.put("dob", balajiDob);
+            kovai.put("dob", kovaiDob);
+        }
+    }
+
+    @Test
     public void editFormFromTheListLoadsEditsAndPostsTheCustomer() throws Exception {
         managerappdoctorlistt list = list(managerappdoctorlistt.class);
         row(list, "DR:Dr. Anand").findViewById(R.id.imageview).performClick();
@@ -237,12 +270,15 @@ public class CustomerTest extends AppTest {
             ((CheckBox) days.getAdapter().getView(day, null, days).findViewById(R.id.cbBox)).setChecked(true);
         }
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        // A long press starts the time range over: the next pick is its first time.
+        form.findViewById(R.id.reptime).performLongClick();
         for (int hour : new int[] {9, 13}) {
             form.findViewById(R.id.reptime).performClick();
             TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
             time.updateTime(hour, 30);
             time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             waitFor(() -> !time.isShowing());
+            if (hour == 9) assertEquals("09:30", text(form, R.id.reptime));
         }
         form.findViewById(R.id.patientspervisit).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
