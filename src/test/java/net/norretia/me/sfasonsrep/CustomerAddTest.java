@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,6 +65,16 @@ public class CustomerAddTest extends AppTest {
         date.updateDate(year, month, day);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> !date.isShowing());
+    }
+
+    /** Picks a birth date, then the anniversary, then corrects the birth date to 1984-07-09. */
+    static void pickBirthAnniversaryAndBirthAgain(Activity form) throws InterruptedException {
+        form.findViewById(R.id.dobb).performClick();
+        pickDate(1985, 2, 3);
+        form.findViewById(R.id.anniver).performClick();
+        pickDate(2010, 1, 14);
+        form.findViewById(R.id.dobb).performClick();
+        pickDate(1984, 6, 9);
     }
 
     /** The names a picker lists, once its list is in. */
@@ -114,8 +125,7 @@ public class CustomerAddTest extends AppTest {
         type(a, R.id.address, "9 Anna Salai");
         type(a, R.id.qualification, "MBBS");
         type(a, R.id.speciality, "Paediatrician");
-        a.findViewById(R.id.dobb).performClick();
-        pickDate(1984, 6, 9);
+        pickBirthAnniversaryAndBirthAgain(a);
         a.findViewById(R.id.patientpervisit1).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         a.findViewById(R.id.newe).performClick();
@@ -137,6 +147,7 @@ public class CustomerAddTest extends AppTest {
         Map<String, String> p = sent("addnewdoctormalefieldqw.php");
         assertEquals("[2, 600017, 501, 602, 1984-07-09, B-CLASS CLIENT, NEW, DOCTOR]", List.of(p.get("docpinid"), p.get("docpincode"),
                 p.get("disid"), p.get("beatid"), p.get("dob"), p.get("patientpervisit"), p.get("neww"), p.get("gender")).toString());
+        assertEquals("2010-02-14", p.get("ann"));
 
         // Stored locally as the list screens store it, and listed by the customer list once refreshed.
         String id = server.select("customers", "doctor_name", "Dr. Meera Nair").get(0).get("id");
@@ -178,6 +189,7 @@ public class CustomerAddTest extends AppTest {
         Activity a = Robolectric.buildActivity(screen).setup().get();
         type(a, R.id.drname, name);
         type(a, R.id.mobno, "9840088888");
+        pickBirthAnniversaryAndBirthAgain(a);
         CustomAutoCompleteTextVieww pin = a.findViewById(R.id.addstockistedit);
         shadowOf(a).setCurrentFocus(pin);
         pin.setText("641");
@@ -191,7 +203,8 @@ public class CustomerAddTest extends AppTest {
         assertEquals("New distributor added successfully...", toast());
         assertEquals(MainActivity.class.getName(), nextStarted(a).getComponent().getClassName());
         Map<String, String> p = sent("addingnewdistributorbyrep.php");
-        assertEquals("[3, 641001, 11]", List.of(p.get("docpinid"), p.get("docpincode"), p.get("repid")).toString());
+        assertEquals("[3, 641001, 11, 1984-07-09, 2010-02-14]", List.of(p.get("docpinid"), p.get("docpincode"), p.get("repid"),
+                p.get("dob"), p.get("ann")).toString());
         Map<String, String> row = server.select("customers", "doctor_name", name).get(0);
         assertEquals("[distributor, 11, Coimbatore]", List.of(row.get("kind"), row.get("repid"), row.get("area_name")).toString());
         Cursor c = new CustomerListDatabase(a).getReadableDatabase().rawQuery(
@@ -222,8 +235,13 @@ public class CustomerAddTest extends AppTest {
             a.findViewById(R.id.send).performClick();
             assertEquals("NAME HAS TO BE FILLED", toast());
             type(a, R.id.drname, "Adyar");
-            type(a, R.id.addstockistedit, form.getValue());
+            // Nothing picked yet: the picker forms show "NO PINCODE SELECTED", the autocomplete ones nothing.
             a.findViewById(R.id.send).performClick();
+            assertEquals("Please enter pincode", toast());
+            type(a, R.id.addstockistedit, form.getValue());
+            int shown = ShadowToast.shownToastCount();
+            a.findViewById(R.id.send).performClick();
+            assertEquals(shown + 1, ShadowToast.shownToastCount());
             assertEquals("Please enter pincode", toast());
         }
         assertEquals(before, server.calls("addingnewdistributorbyrep.php").size() + server.calls("insert_beat_repwise.php").size());
