@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
@@ -101,6 +102,35 @@ public class ExpensesTest extends AppTest {
         assertEquals(List.of("4:1200:Two nights", "6:80:NO REMARKS"),
                 sent.stream().map(r -> r.get("exp_id") + ":" + r.get("amount") + ":" + r.get("remark")).collect(Collectors.toList()));
         assertFalse(sent.get(0).get("photo").isEmpty());
+    }
+
+    @Test
+    public void clearedFieldsAndACommaInARemarkAreSentInTheirOwnRows() throws Exception {
+        List<Map<String, String>> before = new ArrayList<>(server.rows("expenses"));
+        try {
+            ExpensesActivity screen = expenses();
+            add(screen, "Hotel Stay");
+            add(screen, "Courier");
+            ListView list = screen.findViewById(R.id.listview1);
+            waitFor(() -> list.getChildCount() == 2);
+            View hotel = list.getChildAt(0);
+            View courier = list.getChildAt(1);
+            ((EditText) hotel.findViewById(R.id.edValue2)).setText("1200");
+            ((EditText) hotel.findViewById(R.id.edVal1)).setText("Two nights, breakfast");
+            ((EditText) courier.findViewById(R.id.edValue2)).setText("80");
+            ((EditText) courier.findViewById(R.id.edValue2)).setText("");
+            ((EditText) courier.findViewById(R.id.edVal1)).setText("Urgent");
+            ((EditText) courier.findViewById(R.id.edVal1)).setText("");
+            screen.findViewById(R.id.enter).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+            waitFor(screen::isFinishing);
+            List<Map<String, String>> sent = server.rows("expenses").subList(before.size(), server.rows("expenses").size());
+            assertEquals(List.of("4:1200:Two nights  breakfast", "6:0:NO REMARKS"),
+                    sent.stream().map(r -> r.get("exp_id") + ":" + r.get("amount") + ":" + r.get("remark")).collect(Collectors.toList()));
+        } finally {
+            server.rows("expenses").clear();
+            server.rows("expenses").addAll(before);
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package net.norretia.me.sfasonsrep;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -225,6 +226,31 @@ public class ScheduleTest extends AppTest {
         assertEquals("33.60,94.40", prefs("finalbookingpaymet").getString("mrp", ""));
         assertEquals("12@5", prefs("saveto").getString("sqtyy", ""));
         assertEquals("Amlocard 5 Tablet@Atorcard 10 Tablet", prefs("saveto").getString("sprooo", ""));
+    }
+
+    @Test
+    public void reportedProductsTakeASecondQuantityDialogWithoutAFocusedField() throws Exception {
+        viewschedulle s = schedule();
+        row(s.findViewById(R.id.lvMain), R.id.tvDescr, "Dr. Suresh Babu").findViewById(R.id.lastreport).performClick();
+        managerdoctorapprovalMainActivity reports = opened(s, managerdoctorapprovalMainActivity.class);
+        View list = reports.findViewById(R.id.lvMain);
+        waitFor(() -> count(list) > 0);
+        prefs("selectdustrributordd").edit().putString("disid", "501").commit();
+        row(list, R.id.specilist, "2026-11-10\n10:15:00").findViewById(R.id.specilist).performClick();
+        reportamountqty products = opened(reports, reportamountqty.class);
+        ListView lines = products.findViewById(R.id.list22);
+        waitFor(() -> count(lines) == 2);
+        lines.performItemClick(row(lines, 0), 0, 0);
+        Dialog qty = ShadowDialog.getLatestDialog();
+        ((EditText) qty.findViewById(R.id.qty)).setText("12");
+        qty.findViewById(R.id.ok).performClick();
+        assertFalse(qty.isShowing());
+        lines.performItemClick(row(lines, 1), 1, 1);
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertTrue(second.isShowing());
+        second.findViewById(R.id.close).performClick();
+        assertFalse(second.isShowing());
+        assertEquals("12", text(row(lines, 0), R.id.mrp));
     }
 
     @Test
