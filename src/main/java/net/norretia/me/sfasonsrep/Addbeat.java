@@ -171,14 +171,14 @@ public class Addbeat extends Activity {
         dobb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                yuu = 0;
+                datePickerId = 0;
                 showDialog(0);
             }
         });
         anniver.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                yuu = 1;
+                datePickerId = 1;
                 showDialog(1);
             }
         });
@@ -473,12 +473,12 @@ public class Addbeat extends Activity {
         boolean res = str.toLowerCase().contains(substr.toLowerCase());
         return res;
     }
-    int yuu = 0;
+    int datePickerId = 0;
     @Override
     protected Dialog onCreateDialog(int id) {
         // Id 0 comes from the dobb button and 1 from anniver. Both pickers open on the day
         // onCreate read from the calendar.
-        yuu = id;
+        datePickerId = id;
         return new DatePickerDialog(this, datePickerListener,year, month, day);
     }
     private DatePickerDialog.OnDateSetListener datePickerListener = new DatePickerDialog.OnDateSetListener(){
@@ -489,30 +489,30 @@ public class Addbeat extends Activity {
             // always yyyy-MM-dd: month 2 and day 5 become "-03-05" after the year.
             if(selectedMonth < 10 && selectedDay < 10){
                 datetoserver= selectedYear+"-0"+selectedMonth+"-0"+selectedDay;
-                // yuu holds the id of the picker last shown. 0 fills the date-of-birth button and
-                // any other id fills the anniversary button.
-                if(yuu == 0){
+                // datePickerId holds the id of the picker last shown. 0 fills the date-of-birth
+                // button and any other id fills the anniversary button.
+                if(datePickerId == 0){
                     dobb.setText(datetoserver);
                 }else{
                     anniver.setText(datetoserver);
                 }
             }else if(selectedMonth < 10){
                 datetoserver = selectedYear+"-0"+selectedMonth+"-"+selectedDay;
-                if(yuu == 0){
+                if(datePickerId == 0){
                     dobb.setText(datetoserver);
                 }else{
                     anniver.setText(datetoserver);
                 }
             }else if(selectedDay < 10){
                 datetoserver = selectedYear+"-"+selectedMonth+"-0"+selectedDay;
-                if(yuu == 0){
+                if(datePickerId == 0){
                     dobb.setText(datetoserver);
                 }else{
                     anniver.setText(datetoserver);
                 }
             }else{
                 datetoserver = selectedYear+"-"+selectedMonth+"-"+selectedDay;
-                if(yuu == 0){
+                if(datePickerId == 0){
                     dobb.setText(datetoserver);
                 }else{
                     anniver.setText(datetoserver);

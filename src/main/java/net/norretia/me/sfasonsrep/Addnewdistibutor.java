@@ -184,14 +184,14 @@ public class Addnewdistibutor extends Activity {
         dobb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                yuu=0;
+                datePickerId=0;
                 showDialog(0);
             }
         });
         anniver.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                yuu=1;
+                datePickerId=1;
                 showDialog(1);
             }
         });
@@ -531,13 +531,13 @@ public class Addnewdistibutor extends Activity {
         }
         return str1.toLowerCase().contains(str2.toLowerCase());
     }
-    int yuu=0;
+    int datePickerId=0;
     @Override
     protected Dialog onCreateDialog(int id) {
-        // yuu holds the id of the most recently requested dialog: 0 was requested by the birth-date
-        // button, 1 by the anniversary button. The date listener writes to dobb when it is 0 and
-        // to anniver otherwise.
-        yuu=id;
+        // datePickerId holds the id of the most recently requested dialog: 0 was requested by the
+        // birth-date button, 1 by the anniversary button. The date listener writes to dobb when it
+        // is 0 and to anniver otherwise.
+        datePickerId=id;
         // The dialog opens on the date taken when the screen was created.
         return new DatePickerDialog(this,  datePickerListener, year, month, day);
     }
@@ -549,28 +549,28 @@ public class Addnewdistibutor extends Activity {
             int month = selectedMonth + 1;
             if (month < 10 && selectedDay < 10) {
                 datetoserver = selectedYear + "-0" + month + "-0" + selectedDay;
-                if(yuu==0){
+                if(datePickerId==0){
                     dobb.setText(datetoserver);
                 }else{
                     anniver.setText(datetoserver);
                 }
             } else if (month < 10) {
                 datetoserver = selectedYear + "-0" + month + "-" + selectedDay;
-                if(yuu==0){
+                if(datePickerId==0){
                     dobb.setText(datetoserver);
                 }else{
                     anniver.setText(datetoserver);
                 }
             } else if (selectedDay < 10) {
                 datetoserver = selectedYear + "-" + month + "-0" + selectedDay;
-                if(yuu==0){
+                if(datePickerId==0){
                     dobb.setText(datetoserver);
                 }else{
                     anniver.setText(datetoserver);
                 }
             } else {
                 datetoserver = selectedYear + "-" + month + "-" + selectedDay;
-                if(yuu==0){
+                if(datePickerId==0){
                     dobb.setText(datetoserver);
                 }else{
                     anniver.setText(datetoserver);

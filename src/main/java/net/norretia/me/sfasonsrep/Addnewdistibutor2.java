@@ -183,14 +183,14 @@ public class Addnewdistibutor2 extends Activity {
 
         dobb.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                yuu = 0;
+                datePickerId = 0;
                 showDialog(0);
             }
         });
 
         anniver.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                yuu = 1;
+                datePickerId = 1;
                 showDialog(1);
             }
         });
@@ -495,9 +495,9 @@ public class Addnewdistibutor2 extends Activity {
                 datetoserver = selectedYear + "-0"
                         + k + "-0"
                         + selectedDay;
-                // yuu holds the id of the picker last shown. 0 sends the text to dobb and any
-                // other id sends it to anniver.
-                if (yuu == 0) {
+                // datePickerId holds the id of the picker last shown. 0 sends the text to dobb and
+                // any other id sends it to anniver.
+                if (datePickerId == 0) {
                     dobb.setText(datetoserver);
                 } else {
                     anniver.setText(datetoserver);
@@ -507,7 +507,7 @@ public class Addnewdistibutor2 extends Activity {
                 datetoserver = selectedYear + "-0"
                         + k + "-"
                         + selectedDay;
-                if (yuu == 0) {
+                if (datePickerId == 0) {
                     dobb.setText(datetoserver);
                 } else {
                     anniver.setText(datetoserver);
@@ -517,7 +517,7 @@ public class Addnewdistibutor2 extends Activity {
                 datetoserver = selectedYear + "-"
                         + k + "-0"
                         + selectedDay;
-                if (yuu == 0) {
+                if (datePickerId == 0) {
                     dobb.setText(datetoserver);
                 } else {
                     anniver.setText(datetoserver);
@@ -527,7 +527,7 @@ public class Addnewdistibutor2 extends Activity {
                 datetoserver = selectedYear + "-"
                         + k + "-"
                         + selectedDay;
-                if (yuu == 0) {
+                if (datePickerId == 0) {
                     dobb.setText(datetoserver);
                 } else {
                     anniver.setText(datetoserver);
@@ -618,15 +618,15 @@ public class Addnewdistibutor2 extends Activity {
     }
 
     // 0 writes the picked date to the birth date button, any other id to the anniversary button
-    int yuu = 0;
+    int datePickerId = 0;
 
 
     /**
-     * The id is stored in yuu before the picker is built. The picker opens on the day, month and
-     * year read from the calendar in onCreate.
+     * The id is stored in datePickerId before the picker is built. The picker opens on the day,
+     * month and year read from the calendar in onCreate.
      */
     protected Dialog onCreateDialog(int id) {
-        yuu = id;
+        datePickerId = id;
         return new DatePickerDialog(this, datePickerListener, year,
                 month, day);
 

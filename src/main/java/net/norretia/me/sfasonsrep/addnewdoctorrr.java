@@ -208,7 +208,7 @@ public class addnewdoctorrr extends Activity {
         dobb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                yuu = 0;
+                datePickerId = 0;
                 showDialog(0);
             }
         });
@@ -216,7 +216,7 @@ public class addnewdoctorrr extends Activity {
         anniver.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                yuu = 1;
+                datePickerId = 1;
                 showDialog(1);
             }
         });
@@ -1069,12 +1069,12 @@ public class addnewdoctorrr extends Activity {
      */
     @Override
     protected Dialog onCreateDialog(int id) {
-        yuu = id;
+        datePickerId = id;
         return new DatePickerDialog(addnewdoctorrr.this, datePickerListener,
                 year, month, day);
     }
 
-    int yuu = 0;
+    int datePickerId = 0;
 
     private DatePickerDialog.OnDateSetListener datePickerListener = new DatePickerDialog.OnDateSetListener() {
         public void onDateSet(DatePicker view, int selectedYear,
@@ -1086,28 +1086,28 @@ public class addnewdoctorrr extends Activity {
             int pn = selectedMonth + 1;
             if (pn < 10 && selectedDay < 10) {
                 datetoserver = selectedYear + "-" + "0" + (pn) + "-" + "0" + (selectedDay);
-                if (yuu == 0) {
+                if (datePickerId == 0) {
                     dobb.setText(datetoserver);
                 } else {
                     anniver.setText(datetoserver);
                 }
             } else if (pn < 10) {
                 datetoserver = selectedYear + "-" + "0" + (pn) + "-" + (selectedDay);
-                if (yuu == 0) {
+                if (datePickerId == 0) {
                     dobb.setText(datetoserver);
                 } else {
                     anniver.setText(datetoserver);
                 }
             } else if (selectedDay < 10) {
                 datetoserver = selectedYear + "-" + (pn) + "-" + "0" + (selectedDay);
-                if (yuu == 0) {
+                if (datePickerId == 0) {
                     dobb.setText(datetoserver);
                 } else {
                     anniver.setText(datetoserver);
                 }
             } else {
                 datetoserver = selectedYear + "-" + (pn) + "-" + (selectedDay);
-                if (yuu == 0) {
+                if (datePickerId == 0) {
                     dobb.setText(datetoserver);
                 } else {
                     anniver.setText(datetoserver);

@@ -239,12 +239,12 @@ String typefrr = "";
 	    dobb.setTypeface(tf);
 	    anniver.setTypeface(tf);
 		// Dialog id 0 targets the date-of-birth button and id 1 the anniversary button;
-		// each click stores the id in yuu, as a shown dialog is reused.
+		// each click stores the id in datePickerId, as a shown dialog is reused.
 		dobb.setOnClickListener(new View.OnClickListener() {
 	         
 	         public void onClick(View v) {
 	            // On button click show datepicker dialog
-	            yuu= 0;
+	            datePickerId= 0;
 	            showDialog(0);
 	      
 	         }
@@ -254,7 +254,7 @@ String typefrr = "";
 	         
 	         public void onClick(View v) {
 	            // On button click show datepicker dialog
-	        	 yuu= 1;
+	        	 datePickerId= 1;
 	        	 showDialog(1);
 	      
 	         }
@@ -1056,7 +1056,7 @@ String typefrr = "";
 
 	}
 	EditText mobno;
-	int yuu=0;
+	int datePickerId=0;
 	
 	   private Calendar cal;
 	   String datetoserver;
@@ -1067,7 +1067,7 @@ String typefrr = "";
 			 
 		   @Override
 		 protected Dialog onCreateDialog(int id) {
-			 yuu= id;
+			 datePickerId= id;
 		  return new DatePickerDialog(this, datePickerListener, year, month,day);
 		 }
 		 private DatePickerDialog.OnDateSetListener datePickerListener 
@@ -1085,7 +1085,7 @@ String typefrr = "";
 		   if(selectedMonth<10&&selectedDay<10){
 			   datetoserver = selectedYear+"-0"+selectedMonth+"-0"+selectedDay;
 
-				   if(yuu==0){
+				   if(datePickerId==0){
 					   dobb.setText(datetoserver); 
 				   }else{
 					   anniver.setText(datetoserver); 
@@ -1094,7 +1094,7 @@ String typefrr = "";
 		   }else if(selectedMonth<10){
 			   datetoserver = selectedYear+"-0"+selectedMonth+"-"+selectedDay;
 
-			   if(yuu==0){
+			   if(datePickerId==0){
 				   dobb.setText(datetoserver); 
 			   }else{
 				   anniver.setText(datetoserver); 
@@ -1104,7 +1104,7 @@ String typefrr = "";
 		   else if(selectedDay<10){
 			   datetoserver = selectedYear+"-"+selectedMonth+"-0"+selectedDay;
 
-			   if(yuu==0){
+			   if(datePickerId==0){
 				   dobb.setText(datetoserver); 
 			   }else{
 				   anniver.setText(datetoserver); 
@@ -1114,7 +1114,7 @@ String typefrr = "";
 		   else{
 			   datetoserver = selectedYear+"-"+selectedMonth+"-"+selectedDay;
 
-			   if(yuu==0){
+			   if(datePickerId==0){
 				   dobb.setText(datetoserver); 
 			   }else{
 				   anniver.setText(datetoserver); 
