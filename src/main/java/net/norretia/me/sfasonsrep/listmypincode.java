@@ -58,7 +58,7 @@ public class listmypincode extends Activity implements View.OnClickListener {
 
     private EditText editsearch;
     private ItemAdapter adapter;
-    private ArrayList<sdfgh> arrlistItems = new ArrayList<sdfgh>();
+    private ArrayList<pincodeItemBean> arrlistItems = new ArrayList<pincodeItemBean>();
     private ListView listview;
     private Button btnDone;
     int selectionCount = 0;
@@ -359,7 +359,7 @@ String h;
                 String pincode = pincodeObject.getString("pincode");
 
                 System.out.println("---" + pinId);
-                sdfgh simpleItemData = new sdfgh();
+                pincodeItemBean simpleItemData = new pincodeItemBean();
 
                 // The pincode fills every name slot except ItemName2, which holds pin_id. The
                 // search filter matches on getItemName (the pincode), the row's third label shows
@@ -409,15 +409,15 @@ String h;
     public class ItemAdapter extends BaseAdapter {
         private Context mContext;
         private LayoutInflater inflater;
-        public List<sdfgh> arraylistData = null;
-        private ArrayList<sdfgh> arraylist;
+        public List<pincodeItemBean> arraylistData = null;
+        private ArrayList<pincodeItemBean> arraylist;
 
 
-        public ItemAdapter(Context mContext, List<sdfgh> objects) {
+        public ItemAdapter(Context mContext, List<pincodeItemBean> objects) {
             this.mContext = mContext;
             arraylistData = objects;
             inflater = LayoutInflater.from(this.mContext);
-            arraylist = new ArrayList<sdfgh>();
+            arraylist = new ArrayList<pincodeItemBean>();
             // This is a separate copy so that filter can clear the shown list and still rebuild
             // it. Without it, an empty query could not restore the rows removed by an earlier
             // search.
@@ -430,7 +430,7 @@ String h;
         }
 
         @SuppressWarnings("UnusedDeclaration")
-        public sdfgh getItem(int position) {
+        public pincodeItemBean getItem(int position) {
 
             return arraylistData.get(position);
         }
@@ -475,7 +475,7 @@ String h;
             try {
 
 
-                final sdfgh bean = arraylistData.get(position);
+                final pincodeItemBean bean = arraylistData.get(position);
 
                 // Both branches set the state explicitly because a recycled view keeps the
                 // selection of the row it last displayed.
@@ -554,7 +554,7 @@ String h;
             if (charText.length() == 0) {
                 arraylistData.addAll(arraylist);
             } else {
-                for (sdfgh wp : arraylist) {
+                for (pincodeItemBean wp : arraylist) {
                     if (wp.getItemName().toLowerCase(Locale.getDefault()).contains(charText)) {
                         arraylistData.add(wp);
                     }

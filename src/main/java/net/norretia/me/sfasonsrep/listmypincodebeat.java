@@ -49,7 +49,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class listmypincodebeat extends Activity implements View.OnClickListener{
-	private ArrayList<sdfgh> arrlistItems = new ArrayList<sdfgh>();
+	private ArrayList<pincodeItemBean> arrlistItems = new ArrayList<pincodeItemBean>();
 	LinearLayout wrongappro;
 	int selectionCount=0;
 	private ListView listview;
@@ -338,7 +338,7 @@ public class listmypincodebeat extends Activity implements View.OnClickListener{
 		       // Each entry fills the item as name = pincode, name1 = pincode, name2 = pin_id, and
 		       // name3 and name4 = pincode. For {"pin_id":"7","pincode":"600001"} the row shows
 		       // 600001 twice and 7, and tapping it stores pinnid "7" and pinname "600001".
-		       sdfgh item = new sdfgh();
+		       pincodeItemBean item = new pincodeItemBean();
 		       item.setItemName(nm);
 		       item.setItemName1(nm);
 		       item.setItemName2(idd);
@@ -363,19 +363,19 @@ public class listmypincodebeat extends Activity implements View.OnClickListener{
 	 * pincode under "pincodeseabeat" and closes the screen.
 	 */
 	public class ItemAdapter extends BaseAdapter {
-		  private ArrayList<sdfgh> arraylist;
-		  public List<sdfgh> arraylistData  = null;
+		  private ArrayList<pincodeItemBean> arraylist;
+		  public List<pincodeItemBean> arraylistData  = null;
 		  private LayoutInflater inflater;
 		  private Context mContext;
 
-		  public ItemAdapter(Context context, List<sdfgh> transactionStatusData) {
+		  public ItemAdapter(Context context, List<pincodeItemBean> transactionStatusData) {
 		   mContext = context;
 		   // arraylistData is the caller's own list, and filter() clears and refills it in place.
 		   // arraylist is a private copy taken here and is the unfiltered source for every search.
 		   // Rows added to the caller's list later are not in that copy.
 		   this.arraylistData = transactionStatusData;
 		   inflater = LayoutInflater.from(this.mContext);
-		   arraylist = new ArrayList<sdfgh>();
+		   arraylist = new ArrayList<pincodeItemBean>();
 		   arraylist.addAll(arraylistData);
 		  }
 		  public class ViewHolder {
@@ -389,7 +389,7 @@ public class listmypincodebeat extends Activity implements View.OnClickListener{
 		  }
 
 		  @Override
-		  public sdfgh getItem(int position) {
+		  public pincodeItemBean getItem(int position) {
 		   return arraylistData.get(position);
 		  }
 		  @Override
@@ -400,7 +400,7 @@ public class listmypincodebeat extends Activity implements View.OnClickListener{
 
 		  public View getView(int position, View convertView, ViewGroup parent) {
 		   final ViewHolder holder;
-		   final sdfgh bean;
+		   final pincodeItemBean bean;
 		   // Rows are recycled. A holder is built only for new views, and every field below must
 		   // be set again for each position.
 		   if (convertView == null) {
@@ -491,7 +491,7 @@ public class listmypincodebeat extends Activity implements View.OnClickListener{
 		   if (charText.length() == 0) {
 		    arraylistData.addAll(arraylist);
 		   } else {
-		    for (sdfgh wp : arraylist) {
+		    for (pincodeItemBean wp : arraylist) {
 		     if (wp.getItemName().toLowerCase().contains(charText)) {
 		      arraylistData.add(wp);
 		     }

@@ -4,7 +4,7 @@ package net.norretia.me.sfasonsrep;
  * Five string slots and a selection flag, all public, so the setters are not the only way these
  * values change.
  */
-public class sdfgh
+public class pincodeItemBean
 {
     public String ItemName,ItemName1,ItemName2,ItemName3,ItemName4;
     public boolean isSelected;
