@@ -576,7 +576,7 @@ public class pobbookingcl extends Fragment {
 
                     } else {
                         // Toast duration 1 is Toast.LENGTH_LONG.
-                        Toast.makeText(getActivity().getApplicationContext(), "Check your network connection", 1).show();
+                        Toast.makeText(getActivity().getApplicationContext(), "Check your network connection", Toast.LENGTH_LONG).show();
                     }
 
 
@@ -631,7 +631,7 @@ public class pobbookingcl extends Fragment {
                             }
                         }
                     } else {
-                        Toast.makeText(getActivity().getApplicationContext(), "Check your network connection", 1).show();
+                        Toast.makeText(getActivity().getApplicationContext(), "Check your network connection", Toast.LENGTH_LONG).show();
                     }
 
 
@@ -1425,7 +1425,7 @@ public class pobbookingcl extends Fragment {
                 System.out.println("ggg--" + stupant);
 
                 String[] sources = stupant.split(":");
-                Toast.makeText(getActivity().getApplicationContext(), sources[1], 1).show();
+                Toast.makeText(getActivity().getApplicationContext(), sources[1], Toast.LENGTH_LONG).show();
 
 
                 int jjj = user_fName.indexOf(itemValue);
@@ -1895,7 +1895,7 @@ public class pobbookingcl extends Fragment {
             holder.remove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Toast.makeText(getActivity().getApplicationContext(), id.get(position), 1).show();
+                    Toast.makeText(getActivity().getApplicationContext(), id.get(position), Toast.LENGTH_LONG).show();
                     new pobproductadd(getActivity());
 
                     SQLiteDatabase db = new pobproductadd(getActivity()).getWritableDatabase();

@@ -548,7 +548,7 @@ public class primarysales extends FragmentActivity {
 		InputMethodManager imm = (InputMethodManager)getSystemService(
 				Context.INPUT_METHOD_SERVICE);
 		// 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-		imm.hideSoftInputFromWindow(qty.getWindowToken(), 2);
+		imm.hideSoftInputFromWindow(qty.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
 		title.setFocusable(false);
 		title.setFocusableInTouchMode(true);
@@ -611,7 +611,7 @@ public class primarysales extends FragmentActivity {
 
 	InputMethodManager imm = (InputMethodManager)getSystemService(
 			Context.INPUT_METHOD_SERVICE);
-	imm.hideSoftInputFromWindow(qty.getWindowToken(), 2);
+	imm.hideSoftInputFromWindow(qty.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	viewdialog1.dismiss();
 
 	}
@@ -736,7 +736,7 @@ public class primarysales extends FragmentActivity {
 
 						InputMethodManager imm = (InputMethodManager)getSystemService(
 								Context.INPUT_METHOD_SERVICE);
-						imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+						imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 						// entries are stored as "name:position"; find the picked one and scroll to it
 						String arg=arg0.getItemAtPosition(arg2) + ":";
 						String apoi="";
