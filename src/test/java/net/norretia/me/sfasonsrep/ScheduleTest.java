@@ -274,7 +274,8 @@ public class ScheduleTest extends AppTest {
         assertEquals("11", lastCall("overalldrplacewith.php").get("pid"));
         int fetched = server.calls("overalldrplacewith.php").size();
         areas.findViewById(R.id.refresh).performClick();
-        waitFor(() -> server.calls("overalldrplacewith.php").size() == fetched + 1 && count(pins) == 3);
+        waitFor(() -> server.calls("overalldrplacewith.php").size() == fetched + 1 && !ShadowDialog.getLatestDialog().isShowing()
+                && count(pins) == 3);
 
         row(pins, R.id.txtItemName0, "641001").findViewById(R.id.imgvCheck).performClick();
         schedulingmisseddrsfortheday pick = opened(areas, schedulingmisseddrsfortheday.class);
