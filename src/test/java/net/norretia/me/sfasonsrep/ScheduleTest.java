@@ -304,6 +304,25 @@ public class ScheduleTest extends AppTest {
         waitFor(distributors::isFinishing);
     }
 
+    /** The beat screen of distributor 501 on the given day, for a rep with managers, once its two beats are listed. */
+    static BeatSelected beats(LocalDate day) throws InterruptedException {
+        repWithManagers();
+        prefs("callplannerdate").edit().putString("date", day.toString()).commit();
+        prefs("selectdustrributordd").edit().putString("disid", "501").commit();
+        BeatSelected beats = Robolectric.buildActivity(BeatSelected.class).setup().get();
+        waitFor(() -> count(beats.findViewById(R.id.listview)) == 2);
+        return beats;
+    }
+
+    /** Done, joint work picked and then declined, and Done again confirmed with the dialog as it now opens. */
+    static void declineJointWorkAndConfirm(Activity beats) {
+        beats.findViewById(R.id.btnDone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.joint).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
+        beats.findViewById(R.id.btnDone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+    }
+
     @Test
     public void beatPlanForADayWithAManager() throws Exception {
         repWithManagers();
@@ -333,12 +352,8 @@ public class ScheduleTest extends AppTest {
 
     @Test
     public void removeIconOfAnAssignedBeatRemovesItsPlan() throws Exception {
-        repWithManagers();
-        prefs("callplannerdate").edit().putString("date", LocalDate.now().toString()).commit();
-        prefs("selectdustrributordd").edit().putString("disid", "501").commit();
-        BeatSelected beats = Robolectric.buildActivity(BeatSelected.class).setup().get();
+        BeatSelected beats = beats(LocalDate.now());
         View rows = beats.findViewById(R.id.listview);
-        waitFor(() -> count(rows) == 2);
         View assigned = row(rows, R.id.txtItemName, "T. Nagar - Pondy Bazaar").findViewById(R.id.txtItemName2);
         assertEquals(View.VISIBLE, assigned.getVisibility());
         assigned.performClick();
@@ -403,30 +418,18 @@ public class ScheduleTest extends AppTest {
 
     @Test
     public void beatPlanAfterJointWorkWasDeclinedIsIndividual() throws Exception {
-        repWithManagers();
-        prefs("callplannerdate").edit().putString("date", LocalDate.now().plusDays(1).toString()).commit();
-        prefs("selectdustrributordd").edit().putString("disid", "501").commit();
-        BeatSelected beats = Robolectric.buildActivity(BeatSelected.class).setup().get();
+        BeatSelected beats = beats(LocalDate.now().plusDays(1));
         View rows = beats.findViewById(R.id.listview);
-        waitFor(() -> count(rows) == 2);
         row(rows, R.id.txtItemName, "Parrys - Broadway").findViewById(R.id.imgvCheck).performClick();
-        beats.findViewById(R.id.btnDone).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.joint).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
-        beats.findViewById(R.id.btnDone).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        declineJointWorkAndConfirm(beats);
         waitFor(() -> "Beat added successfully...".equals(toast()));
         assertEquals("0", lastCall("insertfordoctorforloop_beat.php").get("mid"));
     }
 
     @Test
     public void beatTickedAgainAfterAReloadIsSentOnce() throws Exception {
-        repWithManagers();
-        prefs("callplannerdate").edit().putString("date", LocalDate.now().toString()).commit();
-        prefs("selectdustrributordd").edit().putString("disid", "501").commit();
-        BeatSelected beats = Robolectric.buildActivity(BeatSelected.class).setup().get();
+        BeatSelected beats = beats(LocalDate.now());
         View rows = beats.findViewById(R.id.listview);
-        waitFor(() -> count(rows) == 2);
         row(rows, R.id.txtItemName, "Parrys - Broadway").findViewById(R.id.imgvCheck).performClick();
         row(rows, R.id.txtItemName, "T. Nagar - Pondy Bazaar").findViewById(R.id.txtItemName2).performClick();
         waitFor(() -> count(rows) == 2 && row(rows, R.id.txtItemName, "T. Nagar - Pondy Bazaar").findViewById(R.id.imgvCheck).getVisibility() == View.VISIBLE);
@@ -446,11 +449,7 @@ public class ScheduleTest extends AppTest {
         View rows = beats.findViewById(R.id.listview);
         waitFor(() -> count(rows) == 1);
         row(rows, 0).findViewById(R.id.imgvCheck).performClick();
-        beats.findViewById(R.id.btnDone).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.joint).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.close).performClick();
-        beats.findViewById(R.id.btnDone).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        declineJointWorkAndConfirm(beats);
         waitFor(beats::isFinishing);
         assertEquals("0", lastCall("insertfordoctorforloop_beat.php").get("mid"));
     }
