@@ -198,21 +198,33 @@ public class ScheduleTest extends AppTest {
         assertEquals("Wants a display stand", server.select("orders", "id", "5004").get(0).get("drunavailablereason"));
     }
 
-    @Test
-    public void lastReportListsVisitsAndTheReportedProductsToReorder() throws Exception {
+    /** Dr. Suresh Babu's last reports, opened from the schedule, once they are listed. */
+    static managerdoctorapprovalMainActivity lastReportsOfSureshBabu() throws InterruptedException {
         viewschedulle s = schedule();
         row(s.findViewById(R.id.lvMain), R.id.tvDescr, "Dr. Suresh Babu").findViewById(R.id.lastreport).performClick();
         managerdoctorapprovalMainActivity reports = opened(s, managerdoctorapprovalMainActivity.class);
+        waitFor(() -> count(reports.findViewById(R.id.lvMain)) > 0);
+        return reports;
+    }
+
+    /** The products of the 2026-11-10 report, to reorder from distributor 501, once both lines are listed. */
+    static reportamountqty productsOfTheNovemberTenthReport(managerdoctorapprovalMainActivity reports) throws InterruptedException {
+        prefs("selectdustrributordd").edit().putString("disid", "501").commit();
+        row(reports.findViewById(R.id.lvMain), R.id.specilist, "2026-11-10\n10:15:00").findViewById(R.id.specilist).performClick();
+        reportamountqty products = opened(reports, reportamountqty.class);
+        waitFor(() -> count(products.findViewById(R.id.list22)) == 2);
+        return products;
+    }
+
+    @Test
+    public void lastReportListsVisitsAndTheReportedProductsToReorder() throws Exception {
+        managerdoctorapprovalMainActivity reports = lastReportsOfSureshBabu();
         View list = reports.findViewById(R.id.lvMain);
-        waitFor(() -> count(list) > 0);
         assertEquals("SHOP:DOCTOR-Dr. Suresh Babu(600001)", text(reports, R.id.commentheading));
         assertEquals("Doctor not available review.", text(row(list, R.id.specilist, "2026-11-24\n11:05:00"), R.id.docaddress));
 
-        prefs("selectdustrributordd").edit().putString("disid", "501").commit();
-        row(list, R.id.specilist, "2026-11-10\n10:15:00").findViewById(R.id.specilist).performClick();
-        reportamountqty products = opened(reports, reportamountqty.class);
+        reportamountqty products = productsOfTheNovemberTenthReport(reports);
         ListView lines = products.findViewById(R.id.list22);
-        waitFor(() -> count(lines) == 2);
         assertEquals("Amlocard 5 Tablet", text(row(lines, 0), R.id.txt_fName));
         focus(products);
         lines.performItemClick(row(lines, 0), 0, 0);
@@ -230,16 +242,9 @@ public class ScheduleTest extends AppTest {
 
     @Test
     public void reportedProductsTakeASecondQuantityDialogWithoutAFocusedField() throws Exception {
-        viewschedulle s = schedule();
-        row(s.findViewById(R.id.lvMain), R.id.tvDescr, "Dr. Suresh Babu").findViewById(R.id.lastreport).performClick();
-        managerdoctorapprovalMainActivity reports = opened(s, managerdoctorapprovalMainActivity.class);
-        View list = reports.findViewById(R.id.lvMain);
-        waitFor(() -> count(list) > 0);
-        prefs("selectdustrributordd").edit().putString("disid", "501").commit();
-        row(list, R.id.specilist, "2026-11-10\n10:15:00").findViewById(R.id.specilist).performClick();
-        reportamountqty products = opened(reports, reportamountqty.class);
+        managerdoctorapprovalMainActivity reports = lastReportsOfSureshBabu();
+        reportamountqty products = productsOfTheNovemberTenthReport(reports);
         ListView lines = products.findViewById(R.id.list22);
-        waitFor(() -> count(lines) == 2);
         lines.performItemClick(row(lines, 0), 0, 0);
         Dialog qty = ShadowDialog.getLatestDialog();
         ((EditText) qty.findViewById(R.id.qty)).setText("12");
