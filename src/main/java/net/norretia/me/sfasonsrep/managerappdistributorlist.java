@@ -50,7 +50,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.io.File;
 import java.io.IOException;
@@ -228,7 +227,6 @@ public class managerappdistributorlist extends ListActivity {
 	int totallength1 = 0;
 	int textlength = 0;
 	ProgressBar progressBar;
-	private RequestQueue mRequestQueue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -350,21 +348,6 @@ public class managerappdistributorlist extends ListActivity {
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		return new DatePickerDialog(this, datePickerListener, year, month, day);
-	}
-
-	private synchronized RequestQueue sharedRequestQueue() {
-		if (mRequestQueue == null) {
-			mRequestQueue = Volley.newRequestQueue(getApplicationContext());
-		}
-		return mRequestQueue;
-	}
-
-	@Override
-	protected void onDestroy() {
-		if (mRequestQueue != null) {
-			mRequestQueue.stop();
-		}
-		super.onDestroy();
 	}
 
 	/**
@@ -515,7 +498,7 @@ public class managerappdistributorlist extends ListActivity {
 				}
 			};
 			// One request queue is shared by every call.
-			RequestQueue requestQueue = sharedRequestQueue();
+			RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 			requestQueue.add(regReq);
 		}
 
@@ -620,7 +603,7 @@ public class managerappdistributorlist extends ListActivity {
 					return params;
 				}
 			};
-			RequestQueue requestQueue = sharedRequestQueue();
+			RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 			requestQueue.add(regReq);
 		}
 
@@ -717,7 +700,7 @@ public class managerappdistributorlist extends ListActivity {
 					return params;
 				}
 			};
-			RequestQueue requestQueue = sharedRequestQueue();
+			RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 			requestQueue.add(regReq);
 		}
 
@@ -1396,7 +1379,7 @@ public class managerappdistributorlist extends ListActivity {
 								mProgressDialog.dismiss();
 							}
 						});
-				RequestQueue requestQueue = sharedRequestQueue();
+				RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 				requestQueue.add(req);
 			} catch (Exception e) {
 				// This catch covers only building and queuing the request. Failures inside the
@@ -1471,7 +1454,7 @@ public class managerappdistributorlist extends ListActivity {
 					return params;
 				}
 			};
-			RequestQueue requestQueue = sharedRequestQueue();
+			RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
 			requestQueue.add(regReq);
 		}
 

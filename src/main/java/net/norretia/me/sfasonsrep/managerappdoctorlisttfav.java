@@ -46,7 +46,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.io.File;
 import java.text.ParseException;
@@ -259,7 +258,6 @@ public class managerappdoctorlisttfav extends ListActivity {
     int totallength1 = 0;
     int textlength = 0;
     String g = "android.permission.SEND_SMS";
-    private RequestQueue sharedQueue;
 
     /**
      * Sets up a full-screen layout with no title, loads the font, and starts the first server
@@ -402,21 +400,6 @@ public class managerappdoctorlisttfav extends ListActivity {
 
         setListAdapter(new bsAdapter(this));
 
-    }
-
-    private synchronized RequestQueue getQueue() {
-        if (sharedQueue == null) {
-            sharedQueue = Volley.newRequestQueue(getApplicationContext());
-        }
-        return sharedQueue;
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (sharedQueue != null) {
-            sharedQueue.stop();
-        }
-        super.onDestroy();
     }
 
     /**
@@ -610,7 +593,7 @@ public class managerappdoctorlisttfav extends ListActivity {
             };
 
             // Add the request to the RequestQueue.
-            RequestQueue queue = getQueue();
+            RequestQueue queue = AppController.getInstance().getRequestQueue();
             queue.add(stringRequest);
         }
 
@@ -734,7 +717,7 @@ public class managerappdoctorlisttfav extends ListActivity {
             };
 
             // Add the request to the RequestQueue.
-            RequestQueue queue = getQueue();
+            RequestQueue queue = AppController.getInstance().getRequestQueue();
             queue.add(stringRequest);
         }
 
@@ -1593,7 +1576,7 @@ public class managerappdoctorlisttfav extends ListActivity {
                     }
                 });
 
-                RequestQueue requestQueue = getQueue();
+                RequestQueue requestQueue = AppController.getInstance().getRequestQueue();
                 requestQueue.add(jsonArrayRequest);
 
             } catch (Exception e) {
