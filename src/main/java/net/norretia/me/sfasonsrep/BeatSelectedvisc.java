@@ -170,7 +170,9 @@ public class BeatSelectedvisc extends Activity implements View.OnClickListener {
             public void afterTextChanged(Editable s) {
                 String text = editsearch.getText().toString()
                         .toLowerCase();
-                adapter.filter(text);
+                if (adapter != null) {
+                    adapter.filter(text);
+                }
             }
 
             public void beforeTextChanged(CharSequence s, int start,

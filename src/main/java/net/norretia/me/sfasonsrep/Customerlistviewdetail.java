@@ -194,6 +194,9 @@ public class Customerlistviewdetail extends ListActivity {
                 // Every list is cleared and refilled together so that index i means the same
                 // customer in all of them. This needs displaydr to have run first, because it
                 // creates these lists.
+                if (image_sort == null) {
+                    return;
+                }
                 image_sort.clear();
                 doctornamewithpincodearray.clear();
                 hosnamearray.clear();
@@ -426,8 +429,9 @@ public class Customerlistviewdetail extends ListActivity {
 
                             mHelper = new CustomerListDatabase(getApplicationContext());
                             dataBase1 = mHelper.getWritableDatabase();
-                            // replaces nothing: every fetched customer is appended to the local cache table
-                            String saveqry = "INSERT INTO "
+                            // A row already stored at the same position, as when a second load of the
+                            // list lands after a rotation, is replaced rather than added again.
+                            String saveqry = "INSERT OR REPLACE INTO "
                                     + "custoscmerslhhiffssttca2bleaaxsc"
                                     + " VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?);";
                             // The statement has 14 placeholders but only 13 are bound below; after

@@ -287,7 +287,7 @@ public class displayareaa extends Activity implements View.OnClickListener{
                                     // Fourteen placeholders but only 1..13 are bound. SQLite
                                     // stores an unbound parameter as NULL, so the last column is
                                     // NULL for every row.
-                                    String sql = "INSERT INTO " + mHelper1.TABLE_NAME
+                                    String sql = "INSERT OR REPLACE INTO " + mHelper1.TABLE_NAME
                                             + " VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?);";
                                     SQLiteStatement statement = dataBase1.compileStatement(sql);
                                     // All rows are inserted in one transaction, so they are

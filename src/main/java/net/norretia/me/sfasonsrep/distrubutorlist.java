@@ -107,7 +107,9 @@ public class distrubutorlist extends Activity implements View.OnClickListener{
             // empty box restores the full list.
             public void afterTextChanged(Editable s) {
                 String text = editsearch.getText().toString().toLowerCase();
-                adapter.filter(text);
+                if (adapter != null) {
+                    adapter.filter(text);
+                }
 
             }
 

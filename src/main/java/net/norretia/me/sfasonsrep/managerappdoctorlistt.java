@@ -1018,7 +1018,7 @@ public class managerappdoctorlistt extends ListActivity
                                     mHelper.close();
                                     mHelper = new CustomerListDatabase(getApplicationContext());
                                     dataBase1= mHelper.getWritableDatabase();
-                                    SQLiteStatement stmt = dataBase1.compileStatement("INSERT INTO custoscmerslhhiffssttca2bleaaxsc"
+                                    SQLiteStatement stmt = dataBase1.compileStatement("INSERT OR REPLACE INTO custoscmerslhhiffssttca2bleaaxsc"
                                             + " VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?);");
                                     dataBase1.beginTransaction();
                                     int jj=0;

@@ -443,9 +443,11 @@ public class productcategrynew extends Activity {
             @Override
             public void afterTextChanged(Editable s) {
                 String text = editsearch.getText().toString();
-                // Relies on adapter having been set by ShowAllContent. Every keystroke refilters
-                // from the full snapshot.
-                adapter.filter(text);
+                // Ignored until ShowAllContent has set adapter. Every keystroke refilters from the
+                // full snapshot.
+                if (adapter != null) {
+                    adapter.filter(text);
+                }
             }
 
             @Override

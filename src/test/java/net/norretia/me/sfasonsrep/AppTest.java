@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -96,6 +97,13 @@ public abstract class AppTest {
     /** The seed rep's home. */
     static MainActivity home() throws InterruptedException {
         return home("9876543210");
+    }
+
+    /** Types the search into the screen and turns it: the rebuilt screen gets the text back before its list is in. */
+    static <T extends Activity> T turnedWithASearchTyped(ActivityController<T> controller, String search) {
+        ((EditText) controller.get().findViewById(R.id.edtSearch)).setText(search);
+        controller.recreate();
+        return controller.get();
     }
 
     static Intent nextStarted(Activity a) {

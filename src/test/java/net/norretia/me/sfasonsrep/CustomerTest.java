@@ -14,6 +14,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ListActivity;
 import android.app.TimePickerDialog;
 import android.content.Context;
@@ -33,6 +34,7 @@ import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,6 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import stubserver.StubServer;
 
 /** The customer lists, their dialogs, the edit form, the booking list and the visit map. */
 public class CustomerTest extends AppTest {
@@ -82,6 +86,16 @@ public class CustomerTest extends AppTest {
         int before = server.calls(endpoint).size();
         button.performClick();
         waitFor(() -> server.calls(endpoint).size() > before && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Opens the screen, turns it while its first load is out, and waits until both loads have landed. */
+    static <T extends Activity> T rotatedWhileLoading(Class<T> screen) throws InterruptedException {
+        int before = server.calls("overalldrplacewith.php").size();
+        ActivityController<T> controller = Robolectric.buildActivity(screen).create();
+        controller.recreate();
+        controller.start().resume().visible();
+        waitFor(() -> server.calls("overalldrplacewith.php").size() == before + 2 && !ShadowDialog.getLatestDialog().isShowing());
+        return controller.get();
     }
 
     static Map<String, String> customer(String id) {
@@ -247,6 +261,9 @@ public class CustomerTest extends AppTest {
             assertTrue(labels(Robolectric.buildActivity(managerappdoctorlistt.class).setup().get()).contains(shop));
             assertTrue(labels(Robolectric.buildActivity(managerappdistributorlist.class).setup().get())
                     .contains("SHOP:Kovai Medical Agencies(641001-Coimbatore)\nMOB:9840077777"));
+            Customerlistviewdetail detail = Robolectric.buildActivity(Customerlistviewdetail.class).setup().get();
+            post(detail.findViewById(R.id.fav), "overalldrplacewith.php");
+            assertTrue(labels(detail).contains(shop));
         } finally {
             balaji.put("dob", balajiDob);
             kovai.put("dob", kovaiDob);
@@ -317,6 +334,28 @@ public class CustomerTest extends AppTest {
         assertEquals(pobbookingclientnew.class.getName(), nextStarted(list).getComponent().getClassName());
         assertEquals("404", list.getSharedPreferences("confmap", 0).getString("finaldoctorid", ""));
         assertEquals("1", list.getSharedPreferences("pobbookingdetails", 0).getString("fav", ""));
+    }
+
+    @Test
+    public void customerListsTurnedWhileLoadingListEachCustomerOnce() throws Exception {
+        loggedIn();
+        assertEquals(5, labels(rotatedWhileLoading(managerappdoctorlistt.class)).size());
+        RuntimeEnvironment.getApplication().deleteDatabase(CustomerListDatabase.DATABASE_NAME);
+        assertEquals(5, labels(rotatedWhileLoading(Customerlistviewdetail.class)).size());
+    }
+
+    @Test
+    public void customerListThatCouldNotBeFetchedStillTakesASearch() throws Exception {
+        loggedIn();
+        server.stop();
+        try {
+            Customerlistviewdetail list = Robolectric.buildActivity(Customerlistviewdetail.class).setup().get();
+            waitFor(() -> "Problem with internet...".equals(toast()));
+            type(list, R.id.EditText01, "nagar");
+            assertNull(list.getListAdapter());
+        } finally {
+            server = StubServer.proxyTo();
+        }
     }
 
     static Location at(double latitude, double longitude) {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class ProductTest extends AppTest {
@@ -59,7 +60,8 @@ public class ProductTest extends AppTest {
     public void priceListFromTheDrawerSearchesByNameAndZooms() throws Exception {
         MainActivity home = BookingTest.home();
         BookingTest.drawer(home, R.id.Price);
-        productcategrynew prices = BookingTest.next(home, productcategrynew.class).get();
+        ActivityController<productcategrynew> controller = BookingTest.next(home, productcategrynew.class);
+        productcategrynew prices = controller.get();
         ListView list = prices.findViewById(R.id.listview);
         waitFor(() -> list.getAdapter() != null);
         assertEquals(12, list.getAdapter().getCount());
@@ -68,6 +70,8 @@ public class ProductTest extends AppTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Pantogas 40 Tablet|108.00|135.00", texts(row, R.id.txt_fName, R.id.profuctamount, R.id.mrpamoui));
         zoom(row);
+        ListView turned = turnedWithASearchTyped(controller, "pantogas").findViewById(R.id.listview);
+        waitFor(() -> turned.getAdapter() != null);
     }
 
     @Test

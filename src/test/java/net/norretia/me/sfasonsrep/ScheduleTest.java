@@ -20,6 +20,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -300,6 +301,13 @@ public class ScheduleTest extends AppTest {
     }
 
     @Test
+    public void areasTurnedWhileLoadingAreListedOnce() throws Exception {
+        prefs("logcheck").edit().putString("id", "11").commit();
+        displayareaa areas = CustomerTest.rotatedWhileLoading(displayareaa.class);
+        assertEquals(3, count(areas.findViewById(R.id.listview)));
+    }
+
+    @Test
     public void repWithoutCustomersHasNoAreasNorDistributors() throws Exception {
         prefs("logcheck").edit().putString("id", "99").commit();
         displayareaa areas = Robolectric.buildActivity(displayareaa.class).setup().get();
@@ -392,6 +400,21 @@ public class ScheduleTest extends AppTest {
         BeatSelected beats = Robolectric.buildActivity(BeatSelected.class).setup().get();
         assertEquals("Please add managers before visiting", toast());
         assertTrue(beats.isFinishing());
+    }
+
+    @Test
+    public void distributorAndBeatListsAreShownAgainAfterARotationWithASearchTyped() throws Exception {
+        repWithManagers();
+        prefs("selectdustrributordd1").edit().putString("disid", "502").commit();
+        for (Class<? extends Activity> screen : List.of(distrubutorlist.class, BeatSelectedvisc.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            View loaded = controller.get().findViewById(R.id.listview);
+            waitFor(() -> count(loaded) > 0);
+            Activity turned = turnedWithASearchTyped(controller, "chennai");
+            assertEquals("chennai", text(turned, R.id.edtSearch));
+            View list = turned.findViewById(R.id.listview);
+            waitFor(() -> count(list) > 0);
+        }
     }
 
     @Test
